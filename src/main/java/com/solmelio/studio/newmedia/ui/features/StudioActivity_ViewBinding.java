@@ -1,0 +1,41 @@
+package com.solmelio.studio.newmedia.ui.features;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.solmelio.studio.newmedia.R;
+
+/**
+ * Binds the list from the window's decor view, so setContentView must come before
+ * ButterKnife.bind.
+ */
+public class StudioActivity_ViewBinding implements Unbinder {
+  private StudioActivity target;
+
+  @UiThread
+  public StudioActivity_ViewBinding(StudioActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public StudioActivity_ViewBinding(StudioActivity target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", EasyRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    StudioActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}
