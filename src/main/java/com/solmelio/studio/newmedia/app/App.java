@@ -15,7 +15,6 @@ import com.mob.MobSDK;
 import com.solmelio.studio.newmedia.model.UserBean;
 import com.solmelio.studio.newmedia.ui.activity.SkinMainActivity;
 import com.solmelio.studio.newmedia.ui.features.FeaturesBean;
-import com.solmelio.studio.newmedia.ui.home.HomeNewsListFragment;
 import com.solmelio.studio.newmedia.utils.LogUtils;
 import com.tencent.bugly.Bugly;
 import com.tencent.stat.MtaSDkException;
@@ -52,14 +51,14 @@ public class App extends MultiDexApplication {
             // 自定义消息处理
             LogUtils.d(TAG, uMessage.custom);
 
-            // A malformed or empty custom payload makes fastjson throw or return null, and that
-            // null is passed on to openArticleDetail.
+            // A malformed custom payload makes fastjson throw; an empty one gives null, and then
+            // only the main screen opens.
             FeaturesBean.ColumnsEntity.NewslistEntity newslistBean = JSON.parseObject(uMessage.custom, FeaturesBean.ColumnsEntity.NewslistEntity.class);
             LogUtils.d(TAG, JSON.toJSONString(newslistBean));
 
-            // The main screen is started first so the article detail opens on top of it.
-            SkinMainActivity.start(context);
-            HomeNewsListFragment.openArticleDetail(context, newslistBean);
+            // The push service gives no Activity, so the main screen opens the article on top of
+            // itself, with its own Activity context.
+            SkinMainActivity.start(context, newslistBean);
         }
     };
     /**

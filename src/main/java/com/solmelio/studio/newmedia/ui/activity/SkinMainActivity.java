@@ -11,10 +11,13 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.solmelio.studio.newmedia.R;
+import com.solmelio.studio.newmedia.ui.features.FeaturesBean;
 import com.solmelio.studio.newmedia.ui.fragment.FragmentFour;
 import com.solmelio.studio.newmedia.ui.fragment.LiveItemFragment;
 import com.solmelio.studio.newmedia.ui.home.HomeFragment;
+import com.solmelio.studio.newmedia.ui.home.HomeNewsListFragment;
 
 /**
  * Main screen: the 首页, 直播 and 我的 tabs, switched by the bottom bar. The three fragments are
@@ -33,7 +36,17 @@ public class SkinMainActivity extends AppCompatActivity implements View.OnClickL
      * guide or ad screen; any other context (the push handler) needs a new task.
      */
     public static void start(Context context) {
+        start(context, null);
+    }
+
+    /**
+     * With an article, the main screen opens it on top of itself once created (the push click).
+     */
+    public static void start(Context context, FeaturesBean.ColumnsEntity.NewslistEntity article) {
         Intent intent = new Intent(context, SkinMainActivity.class);
+        if (article != null) {
+            intent.putExtra("article", JSON.toJSONString(article));
+        }
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -67,6 +80,11 @@ public class SkinMainActivity extends AppCompatActivity implements View.OnClickL
         }
         transaction.commitNow();
         select(0);
+
+        String article = getIntent().getStringExtra("article");
+        if (article != null) {
+            HomeNewsListFragment.openArticleDetail(this, JSON.parseObject(article, FeaturesBean.ColumnsEntity.NewslistEntity.class));
+        }
     }
 
     private Fragment newTabFragment(int index) {

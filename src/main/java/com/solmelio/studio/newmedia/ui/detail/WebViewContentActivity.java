@@ -54,7 +54,7 @@ public class WebViewContentActivity extends ContentViewActivity {
             tv.setText(obj.getString("title"));
 
             prop = new Properties();
-            prop.setProperty("articleid", obj.getString("itemid"));
+            prop.setProperty("articleid", obj.getString("itemId"));
             prop.setProperty("title", obj.getString("title"));
             // This screen has no column data of its own, so the column is fixed as recommended, id
             // 1000.
@@ -111,7 +111,7 @@ public class WebViewContentActivity extends ContentViewActivity {
         super.onResume();
         try {
             // Reports this page with its URL, item id and title each time the screen resumes.
-            MAgent.onResume(this, getUrl(), obj.getString("itemid"), obj.getString("title"));
+            MAgent.onResume(this, getUrl(), obj.getString("itemId"), obj.getString("title"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

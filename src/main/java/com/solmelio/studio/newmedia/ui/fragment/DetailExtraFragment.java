@@ -247,7 +247,10 @@ public class DetailExtraFragment extends BaseEventBusFragment implements DetailE
                 LogUtils.d(TAG, "commentbackMessage " + JSON.toJSONString(eventBus.commentbackMessage));
                 int postion = eventBus.postion;
                 FansCommentBean.DataEntityX.DataEntity commentbackMessage = eventBus.commentbackMessage;
-                ((FansCommentBean.DataEntityX.DataEntity) mCommentRecyclerViewAdapter.getItem(postion - 1)).setReply_list(commentbackMessage.getReply_list());
+                // A like (type 3) carries no replies, so only a floor reply (type 2) replaces them.
+                if (eventBus.type == 2) {
+                    ((FansCommentBean.DataEntityX.DataEntity) mCommentRecyclerViewAdapter.getItem(postion - 1)).setReply_list(commentbackMessage.getReply_list());
+                }
                 ((FansCommentBean.DataEntityX.DataEntity) mCommentRecyclerViewAdapter.getItem(postion - 1)).setLiked(commentbackMessage.getLiked());
                 ((FansCommentBean.DataEntityX.DataEntity) mCommentRecyclerViewAdapter.getItem(postion - 1)).setLiked(commentbackMessage.isLiked());
                 mCommentRecyclerViewAdapter.notifyDataSetChanged();

@@ -50,7 +50,7 @@ public class LiveListsPresenter implements RecyclerArrayAdapter.OnMoreListener,
             }
 
             if (onComeBackPropertiesListener!=null){
-                onComeBackPropertiesListener.onComeBack(bean.getColumnId(), bean.getColumnName());
+                onComeBackPropertiesListener.onComeBack(bean.getColumnName(), bean.getColumnId());
             }
         }
     };
