@@ -28,6 +28,8 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -118,6 +120,21 @@ public class StubServer {
         kmf.init(ks, password);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
+        // The JDK's TLS engine reads its curve parameters once (here, on the first engine), from the
+        // first security provider; when Robolectric has put Conscrypt there, which can't give them,
+        // the engine is set up without it.
+        Provider first = Security.getProviders()[0];
+        boolean foreign = first.getClass().getName().startsWith("org.conscrypt.");
+        if (foreign) {
+            Security.removeProvider(first.getName());
+        }
+        try {
+            ssl.createSSLEngine();
+        } finally {
+            if (foreign) {
+                Security.insertProviderAt(first, 1);
+            }
+        }
         return ssl;
     }
 

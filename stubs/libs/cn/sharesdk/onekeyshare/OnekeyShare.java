@@ -7,9 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Build;
 import android.util.Log;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import cn.sharesdk.framework.Platform;
@@ -69,10 +67,9 @@ public class OnekeyShare {
         for (int i = 0; i < platforms.length; i++) {
             names[i] = platforms[i].getName();
         }
-        // Asked with the application context, the dialog goes on the activity in front; with none
-        // it is shown as an overlay window.
+        // Asked with the application context, the dialog goes on the activity in front.
         Context owner = context instanceof Activity ? context : MobSDK.getResumedActivity();
-        AlertDialog.Builder builder = new AlertDialog.Builder(owner != null ? owner : context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(owner);
         TextView content = new TextView(builder.getContext());
         int pad = (int) (16 * content.getResources().getDisplayMetrics().density);
         content.setPadding(pad, 0, pad, 0);
@@ -87,11 +84,6 @@ public class OnekeyShare {
                 })
                 .setNegativeButton("取消", null)
                 .create();
-        if (owner == null) {
-            dialog.getWindow().setType(Build.VERSION.SDK_INT >= 26
-                    ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
-                    : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-        }
         dialog.show();
     }
 

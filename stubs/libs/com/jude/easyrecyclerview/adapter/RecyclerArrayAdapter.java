@@ -240,6 +240,10 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
             }
         }
         final BaseViewHolder holder = OnCreateViewHolder(parent, viewType);
+        // A row that handles taps on itself keeps its own listener.
+        if (holder.itemView.hasOnClickListeners()) {
+            return holder;
+        }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

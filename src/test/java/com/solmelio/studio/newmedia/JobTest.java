@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,12 @@ public abstract class JobTest {
     @BeforeClass
     public static void startServer() {
         StubServer.start();
+    }
+
+    /** ButterKnife takes the next click only after the main looper ran once more; its switch is static. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the main looper run until the condition holds: replies come from the network threads. */

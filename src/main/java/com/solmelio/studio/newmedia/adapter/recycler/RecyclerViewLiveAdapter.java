@@ -104,9 +104,9 @@ public class RecyclerViewLiveAdapter extends RecyclerArrayAdapter<RecyclerViewLi
 
             // The time tag is always hidden. The relative time goes into onclickTextView instead.
             tagTextView.setVisibility(View.GONE);
-            // The time text is set only when publishTime passes isDigit. If parsing fails, the
+            // The time text is set only when publishTime is not all digits. If parsing fails, the
             // stack trace is printed and the view keeps its previous text.
-            if ( data.getPublishTime() != null && !data.getPublishTime().isEmpty() && isDigit(data.getPublishTime())){
+            if ( data.getPublishTime() != null && !data.getPublishTime().isEmpty() && !isDigit(data.getPublishTime())){
                 try {
                     String time = TimeUtil.getDurationToNow(dateToStamp(data.getPublishTime()));
                     onclickTextView.setText(time);
@@ -116,6 +116,7 @@ public class RecyclerViewLiveAdapter extends RecyclerArrayAdapter<RecyclerViewLi
             }
             // liveStatus picks the badge: 0 is ended with replay, 1 is live now, and 2 is upcoming
             // with the raw publishTime appended. Any other value hides sourceTextView.
+            sourceTextView.setVisibility(View.VISIBLE);
             switch (data.getLiveStatus()){
                 case 0:
                     // setCompoundDrawables draws with the drawable's current bounds, so the bounds

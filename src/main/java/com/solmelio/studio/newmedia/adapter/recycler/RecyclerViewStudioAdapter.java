@@ -55,13 +55,14 @@ public class RecyclerViewStudioAdapter extends RecyclerArrayAdapter {
     public int getViewType(int position) {
         int viewType = type;
         // Every item in the adapter must implement MultiItemEntity, or this cast throws
-        // ClassCastException. Example: with type 3 (VERTICAL), an item whose getItemType() returns
-        // 4 yields 4 and gets a StockHeaderViewHolder, while any other item yields 3 and gets a
-        // VerticalViewHolder.
+        // ClassCastException. Example: with type 3 (VERTICAL), a column entry whose getItemType()
+        // returns 4 yields 4 and gets a StockHeaderViewHolder, while any other item yields 3 and
+        // gets a VerticalViewHolder.
         MultiItemEntity item = (MultiItemEntity) getItem(position);
         int itemType = item.getItemType();
-        // header items always use the header layout, everything else uses the adapter's type
-        if (itemType == ITEM_TYPE.HEAD) {
+        // header items (column entries) always use the header layout, everything else uses the
+        // adapter's type; a news item of display type 4 carries item type 4 too
+        if (itemType == ITEM_TYPE.HEAD && item instanceof FeaturesBean.ColumnsEntity) {
             viewType = ITEM_TYPE.HEAD;
         }
         return viewType;

@@ -104,6 +104,15 @@ public class ggActivity extends AppCompatActivity{
         }
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        tmpHandler.removeCallbacks(runnable);
+        if (mCountDownTimer != null){
+            mCountDownTimer.cancel();
+        }
+    }
+
 
     private void showAD(GGBean bean){
 

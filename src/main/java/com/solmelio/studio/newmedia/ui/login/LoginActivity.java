@@ -92,14 +92,14 @@ public class LoginActivity extends ToolBarActivity implements TextWatcher {
                     Toast.makeText(LoginActivity.this, "验证码已发送", Toast.LENGTH_SHORT).show();
                     break;
                 case LoginPresenter.LOGINTAG.login:
-                    loginResult(response);
+                    // A status other than "ok" (a wrong code) ends the login here.
+                    if (!loginResult(response)) {
+                        break;
+                    }
                     // Reads preferences after loginResult, which assigns them, so this line
                     // depends on loginResult running first.
                     String token = preferences.getString("token", "NO");
-                    // The profile request and the CMS report are sent even if the login status was
-                    // not "ok", since loginResult does not stop this flow.
                     presenter.getEmailOrPhoneByLoginid(this, userphone2);
-                    // Uses "NO" as the token when loginResult stored none.
                     presenter.sendAppMemberLogin(this, token, userphone2);
                     ShareUtils.onLogin(userphone2);
                     break;
@@ -110,17 +110,16 @@ public class LoginActivity extends ToolBarActivity implements TextWatcher {
         }
 
         /**
-         * 处理登陆返回结果
+         * 处理登陆返回结果; false when the login failed
          */
-        private void loginResult(String response) {
+        private boolean loginResult(String response) {
             // Preferences and editor are first assigned here; userResult writes through the same
             // editor, so a profile response arriving before any login response would meet a null
             // editor.
             preferences = getSharedPreferences("login", MODE_PRIVATE);
             editor = preferences.edit();
             LoginBean data = com.alibaba.fastjson.JSON.parseObject(response, ResultBean.LoginResultBean.class).getData();
-            // Only the "ok" status stores the token; on any other status nothing is stored and no
-            // error is shown.
+            // Only the "ok" status stores the token; on any other status nothing is stored.
             if (data.getStatues().equals("ok")) {
                 editor.putString("statue", "OK");
                 editor.putString("token", data.getToken());
@@ -128,7 +127,11 @@ public class LoginActivity extends ToolBarActivity implements TextWatcher {
                 data.setPhone(userphone2);
                 StreamUtils.writeStringToFile(UserBean.class.getSimpleName() + "token", data.getToken());
                 StreamUtils.writeStringToFile(LoginBean.class.getSimpleName(), com.alibaba.fastjson.JSON.toJSONString(data));
+                return true;
             }
+            Toast.makeText(LoginActivity.this, "登陆失败", Toast.LENGTH_SHORT).show();
+            dialog.dismiss();
+            return false;
         }
 
         /**

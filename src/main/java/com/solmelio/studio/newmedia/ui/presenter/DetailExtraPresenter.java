@@ -117,10 +117,10 @@ public class DetailExtraPresenter implements RecyclerArrayAdapter.OnMoreListener
                     CommentList.class);
             if (adapter != null) {
                 adapter.addAll(bean.getData().getData());
-                // The check compares getPages() with the zero-based page, so it matches one page
-                // after the last server page. Fewer than 10 items also ends paging.
+                // page is zero-based, so page + 1 is the server page that just arrived. Fewer than
+                // 10 items also ends paging.
                 nextPage = bean.getData().getData().size() < 10
-                        || bean.getData().getPages() == page;
+                        || bean.getData().getPages() == page + 1;
                 LogUtils.d(TAG, "nextPage: " + nextPage);
             }
             if (view != null) view.commentMore(bean);

@@ -52,8 +52,8 @@ public class SearchTemporaryActivity extends ToolBarActivity {
     private List<KeyboardCache> allNews;
     private ResultHistoryUarAdapter adapterHistory;
     /**
-     * True when the whole history fits in the first page of five, so the footer starts in "clear"
-     * mode instead of "show all".
+     * True when the whole history is listed (it fits in the first page of five, or was expanded),
+     * so the footer is in "clear" mode instead of "show all".
      */
     private boolean check = false;
     private RecyclerArrayAdapter.ItemView headerItemView = new RecyclerArrayAdapter.ItemView() {
@@ -232,8 +232,7 @@ public class SearchTemporaryActivity extends ToolBarActivity {
         public void onBindView(View footerView) {
             //获取一些view对象，给它们添加data等
             tvCellNewsListTitle = (CheckedTextView) footerView.findViewById(R.id.tv_cell_news_list_title);
-            // Rebinding restores the label from check, so after expanding, a rebind can revert the
-            // text to "show all" while all entries remain listed.
+            // Rebinding restores the label from check, which is set once all entries are listed.
             tvCellNewsListTitle.setChecked(check);
             tvCellNewsListTitle.setText(check ? CLEAN : ALL);
             tvCellNewsListTitle.setOnClickListener(new View.OnClickListener() {
@@ -243,9 +242,10 @@ public class SearchTemporaryActivity extends ToolBarActivity {
                     String text = tvCellNewsListTitle.getText().toString();
                     switch (text) {
                         case ALL:
+                            check = true;
                             adapterHistory.clear();
-                            // Expands only to the ten entries loaded at start, not to keywords
-                            // saved afterwards.
+                            // Read again, so rows deleted meanwhile stay gone.
+                            allNews = DataSupport.limit(10).find(KeyboardCache.class);
                             adapterHistory.addAll(allNews);
                             // The label is changed after the current frame, so the click that
                             // expanded the list is not read back as a clear.

@@ -1,0 +1,169 @@
+package com.solmelio.studio.newmedia;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.solmelio.studio.newmedia.ui.activity.SkinMainActivity;
+import com.solmelio.studio.newmedia.ui.features.FeaturesBean.ColumnsEntity.NewslistEntity;
+import com.solmelio.studio.newmedia.ui.home.FeatureRecyclerViewAdapter;
+import com.solmelio.studio.newmedia.ui.home.HomeFragment;
+import com.solmelio.studio.newmedia.ui.presenter.BaseListsPresenter;
+import com.solmelio.studio.newmedia.utils.TimeUtil;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** Rules the news lists rest on: paging, empty and error states, relative times, cells by display type. */
+public class ListRulesTest extends JobTest {
+
+    /** Pages follow the server's nextPage suffix until "more" is false; a refresh starts again at page 1. */
+    @Test
+    public void pagingFollowsNextPageAndRefreshStartsAgain() throws Exception {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        EasyRecyclerView view = new EasyRecyclerView(host); // no layout: pages load only when asked
+        FeatureRecyclerViewAdapter adapter = new FeatureRecyclerViewAdapter(host);
+        view.setAdapter(adapter);
+        BaseListsPresenter presenter = new BaseListsPresenter(view, adapter, "http://cms.example/column/1/");
+        ShadowLog.clear();
+
+        presenter.onRefresh();
+        waitFor(() -> adapter.getCount() == 4);
+        assertEquals(1, adapter.getHeaderCount()); // banner of the first page
+        presenter.onMoreShow();
+        waitFor(() -> adapter.getCount() == 8);
+        presenter.onMoreShow();
+        waitFor(() -> adapter.getCount() == 10);
+        presenter.onMoreShow(); // no more: nothing is asked
+        presenter.onRefresh();
+        waitFor(() -> adapter.getCount() == 4);
+        assertEquals(1, adapter.getHeaderCount());
+        presenter.onMoreShow();
+        waitFor(() -> adapter.getCount() == 8);
+        assertEquals("GET http://cms.example/column/1/\nGET http://cms.example/column/1/2.json\n"
+                + "GET http://cms.example/column/1/3.json\nGET http://cms.example/column/1/\n"
+                + "GET http://cms.example/column/1/2.json\n", HomeJobsTest.log("NetworkUtils"));
+    }
+
+    /**
+     * Columns whose first page is empty (with or without a banner part) show the list's empty view; with fewer
+     * than six columns there is no add button. A failed page request shows the error view.
+     */
+    @Test
+    public void emptyColumnsAndFailedPage() throws Exception {
+        System.setProperty("stub.content", "src/test/resources/empty-columns");
+        try {
+            HomeFragment home = HomeJobsTest.home(Robolectric.buildActivity(SkinMainActivity.class).setup().get());
+            assertEquals("空头,空", HomeJobsTest.tabs(home));
+            assertEquals(View.GONE, home.getView().findViewById(R.id.ib_news_class_add).getVisibility());
+            for (int i = 0; i < 2; i++) {
+                EasyRecyclerView list = HomeJobsTest.page(home, i);
+                waitFor(() -> shown(list, "暂无内容"));
+            }
+        } finally {
+            System.clearProperty("stub.content");
+        }
+        Activity host = Robolectric.setupActivity(Activity.class);
+        EasyRecyclerView view = new EasyRecyclerView(host);
+        FeatureRecyclerViewAdapter adapter = new FeatureRecyclerViewAdapter(host);
+        view.setAdapter(adapter);
+        view.setEmptyView(R.layout.view_news_empty);
+        view.setErrorView(R.layout.view_video_error);
+        new BaseListsPresenter(view, adapter, "http://cms.example/column/9/").onRefresh();
+        waitFor(() -> shown(view, "视频加载失败"));
+        assertFalse(shown(view, "暂无内容"));
+        assertEquals(View.GONE, ((View) view.getRecyclerView().getParent()).getVisibility());
+    }
+
+    @Test
+    public void timeUtilFormatsDurations() {
+        long minute = 60 * 1000L, hour = 60 * minute, day = 24 * hour;
+        assertEquals("刚刚", TimeUtil.format(minute));
+        assertEquals("1分钟前", TimeUtil.format(minute + 1));
+        assertEquals("60分钟前", TimeUtil.format(hour)); // bounds are strict
+        assertEquals("1小时前", TimeUtil.format(hour + 1));
+        assertEquals("24小时前", TimeUtil.format(day));
+        assertEquals("30天前", TimeUtil.format(30 * day));
+        assertEquals("1月前", TimeUtil.format(30 * day + 1));
+        assertEquals("12月前", TimeUtil.format(360 * day));
+        assertEquals("2年前", TimeUtil.format(720 * day + 1));
+        assertEquals("", TimeUtil.getDurationToNow(0));
+        assertEquals("3小时前", TimeUtil.getDurationToNow(System.currentTimeMillis() - 3 * hour - minute));
+        assertEquals("刚刚", TimeUtil.getDurationToNow(System.currentTimeMillis() + day)); // a future time
+    }
+
+    /** Display types pick the cell; 5, 8 and unknown types get the text cell, 7 the three-picture cell. */
+    @Test
+    public void cellsByDisplayType() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        ViewGroup parent = new FrameLayout(host);
+        FeatureRecyclerViewAdapter adapter = new FeatureRecyclerViewAdapter(host);
+        String[] cells = {"NoPic", "OnePicLeftt", "OnePic", "BigOnePic", "BigOnePicBottom", "NoPic", "MorePic", "MorePic", "NoPic"};
+        for (int type = 0; type < cells.length; type++) {
+            adapter.add(item(type, 3, null));
+            BaseViewHolder holder = adapter.OnCreateViewHolder(parent, adapter.getViewType(type));
+            assertEquals("displayType " + type, cells[type] + "ViewHolder", holder.getClass().getSimpleName());
+        }
+
+        String twoHoursAgo = TimeUtil.getTime(System.currentTimeMillis() - 2 * 3600 * 1000L - 60000);
+        BaseViewHolder big = adapter.OnCreateViewHolder(parent, 3);
+        big.setData(item(3, 4, twoHoursAgo));
+        assertEquals("4图", text(big, R.id.tv_cell_news_list_morepic_text));
+        assertEquals("独家", text(big, R.id.tv_cell_news_list_time));
+        assertEquals("2小时前", text(big, R.id.tv_cell_news_list_onclick));
+        BaseViewHolder three = adapter.OnCreateViewHolder(parent, 6);
+        three.setData(item(6, 3, twoHoursAgo));
+        assertEquals(View.INVISIBLE, three.itemView.findViewById(R.id.ll_cell_news_list_morepic_icon).getVisibility());
+    }
+
+    static NewslistEntity item(int displayType, int pictures, String time) {
+        NewslistEntity item = JSON.parseObject("{\"title\":\"标题\",\"source\":\"本报\",\"articleTag\":[2]}", NewslistEntity.class);
+        item.setDisplayType(displayType);
+        item.setPublishTime(time);
+        item.setImageUrls(new ArrayList<String>());
+        for (int i = 0; i < pictures; i++) {
+            item.getImageUrls().add("http://cms.example/images/red.png");
+        }
+        return item;
+    }
+
+    static String text(BaseViewHolder holder, int id) {
+        return ((TextView) holder.itemView.findViewById(id)).getText().toString();
+    }
+
+    /** Whether a text of the list's empty or error view is on show. */
+    static boolean shown(EasyRecyclerView view, String text) {
+        for (View v = find(view, text); v != null && v != view; v = (View) v.getParent()) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return find(view, text) != null;
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
