@@ -1,7 +1,6 @@
 package com.solmelio.studio.newmedia.ui.comment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -56,12 +55,6 @@ public class CommentListActivity extends EventToolBarActivity {
         comment = JSON.parseObject(getIntent().getStringExtra("comment"), FansCommentBean.DataEntityX.DataEntity.class);
         String topicId = getIntent().getStringExtra("topic_id");
         position = getIntent().getIntExtra("position", 0);
-        // BottomFragment reads these while the layout is inflated.
-        getSharedPreferences("comment", Context.MODE_PRIVATE).edit()
-                .putString("topic_id", topicId)
-                .putString("reply_id", comment.getId())
-                .apply();
-
         setContentView(R.layout.activity_comment_list);
         initToolbar(getString(R.string.comment_list_title));
 
@@ -95,7 +88,6 @@ public class CommentListActivity extends EventToolBarActivity {
                 break;
             case 3:
                 if (event.postion == 0) {
-                    event.commentbackMessage.setReply_list(comment.getReply_list());
                     event.postion = position;
                 } else {
                     EventBus.getDefault().removeStickyEvent(event);
