@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
+import java.util.Properties;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
@@ -152,6 +153,12 @@ public class HomeJobsTest extends JobTest {
         Intent intent = started();
         assertEquals(ClassRoomActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("5", JSON.parseObject(intent.getStringExtra("column")).getString("columnId"));
+
+        // a web item reports the column it was tapped in, though the pager set up 民生 after 专题
+        FeatureJobsTest.tap(page(home, 5), "投票｜你最喜爱的城市新地标");
+        Properties prop = JSON.parseObject(started().getStringExtra("Properties"), Properties.class);
+        assertEquals("专题", prop.getProperty("column"));
+        assertEquals("6", prop.getProperty("columnid"));
     }
 
     /** The home tab with its columns loaded. */

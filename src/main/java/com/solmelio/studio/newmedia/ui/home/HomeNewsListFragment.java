@@ -43,8 +43,8 @@ public class HomeNewsListFragment extends BaseFragment {
     private RecyclerArrayAdapter adapter;
 
     /**
-     * Static, so shared by all list fragments: each initView overwrites them, and
-     * openArticleDetail reports whichever column initialised last, not necessarily the one tapped.
+     * Static, so shared by all list fragments: each initView sets them, and a list's item tap sets
+     * them to its own column again before openArticleDetail reports them.
      */
     private static String columnId;
     private static String columnTitle;
@@ -262,6 +262,8 @@ public class HomeNewsListFragment extends BaseFragment {
                     // Unchecked cast: every adapter chosen above must hold NewslistEntity items.
                     FeaturesBean.ColumnsEntity.NewslistEntity
                             item = ((RecyclerArrayAdapter<FeaturesBean.ColumnsEntity.NewslistEntity>) adapter).getItem(position);
+                    columnId = column.getColumnId();
+                    columnTitle = column.getColumnTitle();
 
                     //课程页面跳转
                     if (item.getContentType().equals("I01")) {
