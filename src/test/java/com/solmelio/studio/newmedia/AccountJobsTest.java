@@ -100,6 +100,7 @@ public class AccountJobsTest extends JobTest {
         SkinMainActivity main = mineTab();
         tap(main, R.id.favorite);
         LoginActivity login = next(LoginActivity.class);
+        assertEquals("登录", text(login, R.id.toolbar_title));
         tap(login, R.id.btn_protocol);
         next(ProtocolActivity.class);
 
@@ -121,7 +122,7 @@ public class AccountJobsTest extends JobTest {
         assertEquals("http://auth-server.example/" + prefs.getString("portrait_url", ""), prefs.getString("headpicpath", ""));
         assertTrue(SearchJobsTest.log("LoginActivity").contains("\"status\":true")); // the CMS knows the member
         assertEquals("用户1901", text(main, R.id.statename));
-        next(HistoryCollectActivity.class);
+        assertEquals("我的收藏", text(next(HistoryCollectActivity.class), R.id.toolbar_title));
     }
 
     /** isPhone, the code length, the code countdown, and a wrong code, which must not log in. */
@@ -199,6 +200,7 @@ public class AccountJobsTest extends JobTest {
         tap(main, R.id.setting);
         UserInfoActivity profile = next(UserInfoActivity.class);
         assertEquals("用户1903", text(profile, R.id.personNameU));
+        assertEquals("个人资料", text(profile, R.id.toolbar_title));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(profile, R.id.sdv_user_info_portrait);

@@ -42,6 +42,7 @@ public class SearchJobsTest extends JobTest {
     @Test
     public void searchShowsResultsAndOpensThePage() throws Exception {
         SearchTemporaryActivity search = Robolectric.buildActivity(SearchTemporaryActivity.class).setup().get();
+        assertEquals("搜索", ((TextView) search.findViewById(R.id.toolbar_title)).getText().toString());
         EditText field = (EditText) search.findViewById(R.id.et_search);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // empty: nothing is searched
         assertTrue(saved().isEmpty());

@@ -10,8 +10,9 @@ import com.solmelio.studio.newmedia.R;
 
 /**
  * Activity whose layout includes view_toolbar (Toolbar R.id.toolbar with TextView
- * R.id.toolbar_title). initToolbar must be called after setContentView. The navigation icon goes
- * to the listener if one is set, otherwise to onBackPressed.
+ * R.id.toolbar_title). initToolbar must be called after setContentView; without a title it shows
+ * the activity's label. The navigation icon goes to the listener if one is set, otherwise to
+ * onBackPressed.
  */
 public abstract class ToolBarActivity extends AppCompatActivity {
 
@@ -39,6 +40,7 @@ public abstract class ToolBarActivity extends AppCompatActivity {
                 }
             }
         });
+        ((TextView) findViewById(R.id.toolbar_title)).setText(getTitle());
     }
 
     protected void initToolbar(String title) {
