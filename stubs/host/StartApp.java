@@ -1,7 +1,8 @@
 // Stands in for the Android device that starts the app: under Robolectric it creates the manifest's Application,
 // starts the LAUNCHER activity, lets the main looper run in step with the clock (so network replies and timers
 // arrive), follows each activity the app starts, and for each screen prints the visible texts and writes a PNG
-// under target/screens/. It clicks nothing itself. Run: mvn -B test -Dtest=StartApp
+// under target/screens/ (drawn again once Fresco's pictures have faded in). It clicks nothing itself.
+// Run: mvn -B test -Dtest=StartApp
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -65,6 +66,8 @@ public class StartApp {
         collect(root, texts);
         System.out.println("== " + n + " " + screen.getClass().getSimpleName() + ":" + texts);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        run(500); // Fresco fades a picture in from its first draw: the second draw has it whole
         root.draw(new Canvas(bitmap));
         File file = new File("target/screens/" + n + "-" + screen.getClass().getSimpleName() + ".png");
         file.getParentFile().mkdirs();

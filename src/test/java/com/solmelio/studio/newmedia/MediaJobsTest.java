@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.solmelio.studio.newmedia.ui.activity.SkinMainActivity;
 import com.solmelio.studio.newmedia.ui.comment.CommentTotalActivity;
@@ -26,6 +27,7 @@ import com.tamic.jswebview.view.ProgressBarWebView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -114,6 +116,7 @@ public class MediaJobsTest extends JobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn as on a device, so Fresco fetches the picture
     public void photoSetPagesWithCaptionsAndItsBarCommentsFavouritesAndShares() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("statue", "OK")
                 .putString("token", "jobsD-photo").putString("loginkey", "13900000001").commit();
@@ -124,6 +127,8 @@ public class MediaJobsTest extends JobTest {
         Dialog viewer = ShadowDialog.getLatestDialog();
         TextView[] caption = captionViews(viewer.findViewById(R.id.bottom_layout));
         assertEquals("图集｜初夏的城市公园 1/3 城市公园的荷塘里，第一批荷花悄然绽放。", text(caption));
+        SimpleDraweeView picture = (SimpleDraweeView) pager(viewer.findViewById(android.R.id.content)).getChildAt(0);
+        waitFor(() -> picture.getHierarchy().hasImage());
         pager(viewer.findViewById(android.R.id.content)).setCurrentItem(2);
         assertEquals("图集｜初夏的城市公园 3/3 孩子们在草坪上放风筝。", text(caption));
 
