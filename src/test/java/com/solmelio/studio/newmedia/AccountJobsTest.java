@@ -2,6 +2,7 @@ package com.solmelio.studio.newmedia;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,18 +21,26 @@ import com.solmelio.studio.newmedia.ui.activity.SkinMainActivity;
 import com.solmelio.studio.newmedia.ui.activity.VersionMessageActivity;
 import com.solmelio.studio.newmedia.ui.h5.H5Activity;
 import com.solmelio.studio.newmedia.ui.login.LoginActivity;
+import com.solmelio.studio.newmedia.ui.login.LoginPresenter;
 import com.solmelio.studio.newmedia.ui.login.UserInfoActivity;
 import com.solmelio.studio.newmedia.ui.setting.HistoryCollectActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
 
+import me.iwf.photopicker.PhotoPicker;
 import me.iwf.photopicker.PhotoPickerActivity;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -229,6 +238,56 @@ public class AccountJobsTest extends JobTest {
         File portrait = new File(again.getCacheDir(), prefs.getString("portrait_url", "").substring(12));
         waitFor(portrait::isFile);
         assertTrue(portrait.length() > 0 && portrait.length() < photo.length());
+    }
+
+    /** A save that fails, in the upload, the profile refresh after it or the compression, closes the dialog with a message. */
+    @Test
+    public void profileSaveFailuresCloseTheDialog() throws Exception {
+        SkinMainActivity main = mineTab();
+        loginAs(main, "13900001905");
+        tap(main, R.id.setting);
+        UserInfoActivity profile = next(UserInfoActivity.class);
+        Field downloaded = UserInfoActivity.class.getDeclaredField("response");
+        downloaded.setAccessible(true);
+        waitFor(() -> downloaded.get(profile) != null);
+
+        // The upload goes on the presenter's own client; here the network is gone.
+        Field presenter = UserInfoActivity.class.getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        Field client = LoginPresenter.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Object uploader = presenter.get(profile);
+        Object online = client.get(uploader);
+        client.set(uploader, new OkHttpClient.Builder().addInterceptor(chain -> {
+            throw new IOException("offline");
+        }).build());
+        saveFails(profile);
+        client.set(uploader, online);
+
+        // The upload is taken, the profile refresh after it fails.
+        intercept(chain -> {
+            if (chain.request().url().encodedPath().contains("getEmailOrPhoneByLoginid")) {
+                throw new IOException("offline");
+            }
+            return chain.proceed(chain.request());
+        });
+        saveFails(profile);
+
+        // The picked photo is gone before it is compressed.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(profile, R.id.sdv_user_info_portrait);
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        File gone = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "gone.png");
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                PhotoPicker.KEY_SELECTED_PHOTOS, new ArrayList<>(Collections.singletonList(gone.getPath()))));
+        saveFails(profile);
+    }
+
+    static void saveFails(UserInfoActivity profile) throws Exception {
+        ShadowToast.reset();
+        tap(profile, R.id.save);
+        Dialog saving = ShadowDialog.getLatestDialog();
+        waitFor(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()) && !saving.isShowing());
     }
 
     /** Job 21: the mine tab logged out and in: routes, version, weather page, cache size and clear, logout. */

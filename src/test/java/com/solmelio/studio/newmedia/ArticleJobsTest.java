@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.solmelio.studio.newmedia.adapter.recycler.RecyclerViewCollectAdapter;
 import com.solmelio.studio.newmedia.ui.comment.CommentListActivity;
 import com.solmelio.studio.newmedia.ui.detail.NewsDetailActivity;
 import com.solmelio.studio.newmedia.ui.features.FeaturesBean;
@@ -22,6 +23,7 @@ import com.solmelio.studio.newmedia.ui.fragment.BottomFragment;
 import com.solmelio.studio.newmedia.ui.home.HomeFragment;
 import com.solmelio.studio.newmedia.ui.home.HomeNewsListFragment;
 import com.solmelio.studio.newmedia.ui.login.LoginActivity;
+import com.solmelio.studio.newmedia.ui.presenter.CollectListsPresenter;
 import com.solmelio.studio.newmedia.ui.setting.HistoryCollectActivity;
 import com.solmelio.studio.newmedia.utils.SharedPreferencesUtils;
 import com.tamic.jswebview.view.ProgressBarWebView;
@@ -39,8 +41,13 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import me.majiajie.pagerbottomtabstrip.internal.RoundMessageView;
+
+import okhttp3.FormBody;
+import okhttp3.Request;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -82,6 +89,7 @@ public class ArticleJobsTest extends JobTest {
     @Test
     public void commentsScrollWriteReplyAndLike() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        List<String> plain = plainSecrets();
         ActivityController<NewsDetailActivity> article = open(ITEM_103);
         NewsDetailActivity a = article.get();
         int total = ((RoundMessageView) a.findViewById(R.id.messages)).getMessageNumber();
@@ -142,11 +150,13 @@ public class ArticleJobsTest extends JobTest {
         assertEquals(String.valueOf(liked + 1), text(row(list(a), OLD), R.id.iv_cell_news_comment_star_image));
         assertEquals("1回复", text(row(list(a), OLD), R.id.tv_reply));
         close(article);
+        assertEquals("[]", plain.toString());
     }
 
     @Test
     public void favouritesAreAddedListedOpenedAndCancelled() throws Exception {
         login("jobsC-favourites");
+        List<String> plain = plainSecrets();
         String[] ids = {"101", "102", "103", "104", "105"};
         for (String id : ids) {
             ActivityController<NewsDetailActivity> article = open(item(id));
@@ -163,6 +173,20 @@ public class ArticleJobsTest extends JobTest {
         waitFor(() -> count(h) == 5);
         assertEquals("国际马拉松赛六月开跑 报名人数创新高", title(h, 0));
         assertEquals("滨江新区首条地铁线路全线贯通", title(h, 4));
+
+        // A refresh drops the reply to a load-more asked before it.
+        RecyclerViewCollectAdapter pages = new RecyclerViewCollectAdapter(h);
+        EasyRecyclerView view = new EasyRecyclerView(h); // no layout: pages load only when asked
+        view.setAdapter(pages);
+        CollectListsPresenter presenter = new CollectListsPresenter(view, pages, "jobsC-favourites", "13812345678", "2");
+        presenter.onRefresh();
+        waitFor(() -> pages.getCount() == 4);
+        ShadowLog.clear();
+        presenter.onMoreShow();
+        presenter.onRefresh();
+        waitFor(() -> log("CollectListsPresenter").split("NextPageObject").length == 3);
+        assertEquals(4, pages.getCount());
+        assertEquals("国际马拉松赛六月开跑 报名人数创新高", ((FeaturesBean.ColumnsEntity.NewslistEntity) pages.getItem(0)).getTitle());
 
         list(h).getChildAt(0).findViewById(R.id.bottom_wrapper).performClick();
         waitFor(() -> count(h) == 4);
@@ -184,6 +208,25 @@ public class ArticleJobsTest extends JobTest {
         waitFor(() -> count(h) == 3);
         assertEquals("老旧小区改造让居民住得更舒心", title(h, 0));
         close(history);
+        assertEquals("[]", plain.toString());
+    }
+
+    /** Requests over plain http that carry the login token or key, or the comment session. */
+    static List<String> plainSecrets() {
+        List<String> seen = new CopyOnWriteArrayList<>();
+        intercept(chain -> {
+            Request r = chain.request();
+            if (!r.isHttps() && r.body() instanceof FormBody) {
+                FormBody form = (FormBody) r.body();
+                for (int i = 0; i < form.size(); i++) {
+                    if (form.name(i).matches("token|loginkey|openid|ssid")) {
+                        seen.add(r.url().encodedPath() + " " + form.name(i));
+                    }
+                }
+            }
+            return chain.proceed(r);
+        });
+        return seen;
     }
 
     @Test

@@ -1,15 +1,23 @@
 package com.solmelio.studio.newmedia;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.solmelio.studio.newmedia.adapter.CommentRecyclerViewAdapter;
 import com.solmelio.studio.newmedia.ui.detail.NewsDetailActivity;
+import com.solmelio.studio.newmedia.ui.presenter.DetailExtraPresenter;
 import com.solmelio.studio.newmedia.ui.presenter.DetailTabPresenter;
 
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import static com.solmelio.studio.newmedia.ArticleJobsTest.close;
 import static com.solmelio.studio.newmedia.ArticleJobsTest.count;
@@ -73,6 +81,30 @@ public class CommentRulesTest extends JobTest {
         } finally {
             System.clearProperty("stub.content");
         }
+    }
+
+    /** A comment page that fails stops the load-more footer and is asked again, not skipped. */
+    @Test
+    public void failedCommentPageIsAskedAgain() throws Exception {
+        intercept(chain -> {
+            throw new IOException("offline");
+        });
+        CommentRecyclerViewAdapter adapter = new CommentRecyclerViewAdapter(Robolectric.setupActivity(Activity.class), 1);
+        AtomicInteger changes = new AtomicInteger();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes.incrementAndGet();
+            }
+        });
+        DetailExtraPresenter presenter = new DetailExtraPresenter(null, adapter);
+        ShadowLog.clear();
+        presenter.onMoreShow();
+        waitFor(() -> changes.get() == 1);
+        presenter.onMoreShow();
+        String asked = log("DetailExtraPresenter");
+        assertEquals(asked, 2, asked.split("pageindex :2").length - 1);
+        assertFalse(asked, asked.contains("pageindex :3"));
     }
 
     static String portrait(View row) {

@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import okhttp3.Interceptor;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -47,6 +51,11 @@ public abstract class JobTest {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
+    }
+
+    /** Puts the interceptor before the app's okhttp client, which App.onCreate makes anew for each test. */
+    public static void intercept(Interceptor interceptor) {
+        OkHttpUtils.initClient(OkHttpUtils.getOkHttpClient().newBuilder().addInterceptor(interceptor).build());
     }
 
     /** The activity the app started last, created and shown. */

@@ -58,7 +58,7 @@ public class ListRulesTest extends JobTest {
 
     /**
      * Columns whose first page is empty (with or without a banner part) show the list's empty view; with fewer
-     * than six columns there is no add button. A failed page request shows the error view.
+     * than six columns there is no add button. A failed page request, or a reply without data, shows the error view.
      */
     @Test
     public void emptyColumnsAndFailedPage() throws Exception {
@@ -84,6 +84,9 @@ public class ListRulesTest extends JobTest {
         waitFor(() -> shown(view, "视频加载失败"));
         assertFalse(shown(view, "暂无内容"));
         assertEquals(View.GONE, ((View) view.getRecyclerView().getParent()).getVisibility());
+        new BaseListsPresenter(view, adapter, "http://cms.example/site.json").onRefresh();
+        assertFalse(shown(view, "视频加载失败"));
+        waitFor(() -> shown(view, "视频加载失败"));
     }
 
     @Test

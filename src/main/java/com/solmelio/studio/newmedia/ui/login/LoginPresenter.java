@@ -172,7 +172,7 @@ public class LoginPresenter {
                 .addParams("userid", userid)
                 .addParams("client_id", "YOUR_CLIENT_ID")
                 .addParams("nickname", nickname)
-                .addParams("career", "")
+                .addParams("career", career)
                 .addParams("gender", "")
                 .addParams("birthday", "")
                 .addParams("headpicpath", "")

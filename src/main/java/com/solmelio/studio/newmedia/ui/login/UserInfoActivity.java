@@ -88,7 +88,8 @@ public class UserInfoActivity extends ToolBarActivity {
         public void onError(Call call, Exception e, int id)
         {
             LogUtils.d(TAG, "call:" + e.toString());
-
+            Toast.makeText(UserInfoActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
+            dialog.dismiss();
         }
         @Override
         public void onResponse(String response, int id) {
@@ -133,7 +134,13 @@ public class UserInfoActivity extends ToolBarActivity {
                 public void onFailure(okhttp3.Call call, IOException e) {
                     e.printStackTrace();
                     LogUtils.d(TAG, "call:" + e.toString());
-
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(UserInfoActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                    dialog.dismiss();
                 }
 
                 @Override
@@ -201,9 +208,10 @@ public class UserInfoActivity extends ToolBarActivity {
         careerET.setText(career);
         presenter = new LoginPresenter();
         dialog =new XProgressDialog(this,"正在保存..",1);
-        // With no stored URL the file name stays empty; otherwise it is the last path segment,
-        // e.g. ".../a/b/p.jpg" gives "p.jpg".
+        // With no stored URL the file name stays empty and there is nothing to download;
+        // otherwise it is the last path segment, e.g. ".../a/b/p.jpg" gives "p.jpg".
         destFileName=headpicpath.equals("")?headpicpath:getName(headpicpath);
+        if (headpicpath.equals("")) return;
         // Downloads the current portrait into the cache directory so the existing file can be
         // uploaded even if the user picks no new one.
         OkHttpUtils
@@ -312,6 +320,8 @@ private String getName(String url){
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.d(TAG, "onError:" + e.toString());
+                        Toast.makeText(UserInfoActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
+                        dialog.dismiss();
                     }
                 }).launch();
     }

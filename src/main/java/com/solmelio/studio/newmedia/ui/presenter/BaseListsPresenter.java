@@ -86,15 +86,23 @@ public class BaseListsPresenter implements RecyclerArrayAdapter.OnMoreListener, 
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.i(TAG, "onError");
-            recyclerView.showError();
+            // A failed later page keeps the pages shown and only stops loading more.
+            if (adapter.getCount() > 0) {
+                adapter.pauseMore();
+            } else {
+                recyclerView.showError();
+            }
         }
 
         @Override
         public void onResponse(String response, int id) {
             LogUtils.i(TAG, "onResponse");
-            // A response without a data object makes getData() return null and throws a
-            // NullPointerException here.
+            // A response without a data object (an error reply) is handled as a failed request.
             ResponseNewListBean bean = JSON.parseObject(response, ResponseNewListBean.class);
+            if (bean.getData() == null) {
+                onError(null, null, id);
+                return;
+            }
             BaseListsPresenter.this.bean = bean.getData();
             // Every response overwrites the suffix, including refresh responses, so paging
             // restarts from what page 1 returned.

@@ -29,6 +29,11 @@ public class CollectListsPresenter implements RecyclerArrayAdapter.OnMoreListene
      * Set from each response; once false, load-more only stops the footer.
      */
     private boolean isMore = true;
+    /**
+     * Counts the refreshes; each request carries the count as its id, so a reply to a request
+     * sent before the last refresh is dropped.
+     */
+    private int refreshes = 0;
     private String token;
     private String loginkey;
     private String siteID;
@@ -64,6 +69,7 @@ public class CollectListsPresenter implements RecyclerArrayAdapter.OnMoreListene
     public void onRefresh() {
         // Clearing happens before the request, so the list stays blank until page 1 arrives.
         adapter.clear();
+        refreshes++;
         nextPage = 1;
         recyclerView.showProgress();
         dataProvider(String.valueOf(nextPage));
@@ -74,19 +80,26 @@ public class CollectListsPresenter implements RecyclerArrayAdapter.OnMoreListene
 
 
     /**
-     * A single callback serves both refresh and load-more, so responses append in arrival order
-     * whatever page they belong to.
+     * A single callback serves both refresh and load-more: replies to requests sent before the
+     * last refresh are dropped, the others append in arrival order. Load-more asks only once the
+     * previous page has arrived.
      */
     private StringCallback callback = new StringCallback() {
 
         @Override
         public void onError(Call call, Exception e, int id) {
+            if (id != refreshes) {
+                return;
+            }
             recyclerView.showError();
         }
 
         @Override
         public void onResponse(String response, int id) {
             LogUtils.d(TAG, "NextPageObject : " + response);
+            if (id != refreshes) {
+                return;
+            }
             ResponseFavoritesList list = JSON.parseObject(response, ResponseFavoritesList.class);
             isMore = list.getData().isMore();
             List<FeaturesBean.ColumnsEntity.NewslistEntity> newList = JSON.parseArray(list.getData().getNewsList(), FeaturesBean.ColumnsEntity.NewslistEntity.class);
@@ -109,6 +122,7 @@ public class CollectListsPresenter implements RecyclerArrayAdapter.OnMoreListene
         LogUtils.d(TAG, "url : " + url);
         LogUtils.d(TAG, "siteID : " + siteID);
         OkHttpUtils.post()
+                .id(refreshes)
                 .url(url)
                 .addParams("siteID", siteID)
                 .addParams("PageIndex", page)

@@ -108,6 +108,13 @@ public class DetailExtraPresenter implements RecyclerArrayAdapter.OnMoreListener
 
         @Override
         public void onError(Call call, Exception e, int id) {
+            // The page that failed is asked again at the next load-more.
+            if (page > 0) {
+                page--;
+            }
+            if (adapter != null) {
+                adapter.pauseMore();
+            }
         }
 
         @Override

@@ -14,8 +14,8 @@ public class DetailTabPresenter extends BasePresenter {
 
     private final String TAG = "DetailTabPresenter";
 
-    private String url_commentSend = "http://comment.test.example/api/commentapi/commentSend.html";
-    private String url_createUser = "http://comment.test.example/api/commentoauth/createUser.html";
+    private String url_commentSend = "https://comment.test.example/api/commentapi/commentSend.html";
+    private String url_createUser = "https://comment.test.example/api/commentoauth/createUser.html";
     private String comment_topic_host = "http://comment.test.example/api/commentapi/commentTopic.html";
 
     public DetailTabPresenter(AppCompatActivity view) {
@@ -39,7 +39,7 @@ public class DetailTabPresenter extends BasePresenter {
     public void infoFavorites(StringCallback callback, String token, String loginkey, String fid) {
         OkHttpUtils.post()
                 .id(DETAIL.info)
-                .url("http://cms.test.example/zcms/appFavorites.info")
+                .url("https://cms.test.example/zcms/appFavorites.info")
                 .addParams("siteID", HomeFragment.SiteID)
                 .addParams("fid", fid)
                 .addParams("ftype", "Content")
@@ -55,7 +55,7 @@ public class DetailTabPresenter extends BasePresenter {
     public void addFavorites(StringCallback callback, String token, String loginkey, String fid) {
         OkHttpUtils.post()
                 .id(DETAIL.add)
-                .url("http://cms.test.example/zcms/appFavorites.add")
+                .url("https://cms.test.example/zcms/appFavorites.add")
                 .addParams("siteID", HomeFragment.SiteID)
                 .addParams("fid", fid)
                 .addParams("ftype", "Content")
@@ -74,7 +74,7 @@ public class DetailTabPresenter extends BasePresenter {
 
         OkHttpUtils.post()
                 .id(DETAIL.cancel)
-                .url("http://cms.test.example/zcms/appFavorites.cancel")
+                .url("https://cms.test.example/zcms/appFavorites.cancel")
                 .addParams("siteID", HomeFragment.SiteID)
                 .addParams("fid", fid)
                 .addParams("ftype", "Content")

@@ -48,7 +48,7 @@ public class PhotoDetailPresenter extends BaseDetailPresenter {
         mapValue.setProperty("publishdate", picimages.getPublishTime());
         SharedPreferences sharedPreferences = mContext.getSharedPreferences("login", Context.MODE_PRIVATE);
         String loginString = sharedPreferences.getString("statue", "Dont");
-        if (!loginString.equals("OK")) {
+        if (loginString.equals("OK")) {
             String phoneno = sharedPreferences.getString("loginkey", "");
             mapValue.setProperty("phoneno", phoneno);
         }
