@@ -45,6 +45,7 @@ import okhttp3.OkHttpClient;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -341,5 +342,12 @@ public class AccountJobsTest extends JobTest {
         assertEquals(View.GONE, main.findViewById(R.id.btn_user_info_logout).getVisibility());
         tap(main, R.id.setting);
         assertEquals(".ui.login.LoginActivity", started());
+
+        // the screen closed before the clear began: nothing runs on the gone tab
+        ActivityController<SkinMainActivity> closing = Robolectric.buildActivity(SkinMainActivity.class).setup();
+        tap(closing.get(), R.id.tab_main_mine);
+        tap(closing.get(), R.id.clear);
+        closing.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }

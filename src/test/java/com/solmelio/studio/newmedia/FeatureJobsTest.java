@@ -184,6 +184,8 @@ public class FeatureJobsTest extends JobTest {
         assertEquals(0, adapter.getCount());
         waitFor(() -> adapter.getCount() == 4);
 
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("statue", "OK")
+                .putString("loginkey", "13900001717").commit();
         tap(list, "回看｜非遗市集开幕式");
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(H5Activity.class.getName(), page.getComponent().getClassName());
@@ -192,6 +194,7 @@ public class FeatureJobsTest extends JobTest {
         assertEquals("直播", prop.getProperty("column"));
         assertEquals("30", prop.getProperty("columnid"));
         assertEquals("803", prop.getProperty("articleid"));
+        assertEquals("13900001717", prop.getProperty("phoneno"));
     }
 
     @Test

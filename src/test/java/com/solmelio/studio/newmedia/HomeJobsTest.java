@@ -18,8 +18,11 @@ import com.solmelio.studio.newmedia.ui.activity.SkinMainActivity;
 import com.solmelio.studio.newmedia.ui.column.ColumnNewActivity;
 import com.solmelio.studio.newmedia.ui.detail.NewsDetailActivity;
 import com.solmelio.studio.newmedia.ui.features.ClassRoomActivity;
+import com.solmelio.studio.newmedia.ui.features.FeaturesBean;
 import com.solmelio.studio.newmedia.ui.home.HomeFragment;
+import com.solmelio.studio.newmedia.ui.home.HomeNewsListFragment;
 import com.solmelio.studio.newmedia.ui.search.SearchTemporaryActivity;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -30,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Properties;
 
@@ -66,6 +70,17 @@ public class HomeJobsTest extends JobTest {
         ColumnNewActivity editor = next(ColumnNewActivity.class);
         assertEquals("推荐,视频,图集,工作室,课堂,专题,民生", titles(editor, R.id.gv_column_selected));
         assertEquals("", titles(editor, R.id.gv_column_optional));
+
+        // a reply without data keeps the tabs
+        Field callback = HomeFragment.class.getDeclaredField("stringCallback");
+        callback.setAccessible(true);
+        ((StringCallback) callback.get(home)).onResponse("{\"code\":1}", 0);
+        assertEquals("推荐,视频,图集,工作室,课堂,专题,民生", tabs(home));
+
+        // the reply that comes after the main screen closed still keeps the SiteID
+        main.getSharedPreferences("login", 0).edit().clear().commit();
+        Robolectric.buildActivity(SkinMainActivity.class).create().start().stop().destroy();
+        waitFor(() -> "2".equals(main.getSharedPreferences("login", 0).getString("SiteID", "")));
     }
 
     /** Job 6: moves in the editor are saved, the home tabs follow and the next start keeps them. */
@@ -114,7 +129,8 @@ public class HomeJobsTest extends JobTest {
     @Test
     public void newsListsPageShowCellsAndRouteTaps() throws Exception {
         ShadowLog.clear();
-        HomeFragment home = home(Robolectric.buildActivity(SkinMainActivity.class).setup().get());
+        SkinMainActivity main = Robolectric.buildActivity(SkinMainActivity.class).setup().get();
+        HomeFragment home = home(main);
         String[] adapters = {"FeatureRecyclerViewAdapter", "RecyclerViewVideoAdapter", "RecyclerViewAtlasAdapter",
                 "RecyclerViewStudioAdapter", "RecyclerViewStudioAdapter"};
         for (int i = 0; i < adapters.length; i++) {
@@ -159,6 +175,12 @@ public class HomeJobsTest extends JobTest {
         Properties prop = JSON.parseObject(started().getStringExtra("Properties"), Properties.class);
         assertEquals("专题", prop.getProperty("column"));
         assertEquals("6", prop.getProperty("columnid"));
+
+        // a web item without images opens its page too
+        FeaturesBean.ColumnsEntity.NewslistEntity web = FeatureJobsTest.item("6", "701");
+        web.getImageUrls().clear();
+        HomeNewsListFragment.openArticleDetail(main, web);
+        assertEquals("http://cms.example/h5/vote.html", started().getStringExtra("titleurl_key"));
     }
 
     /** The home tab with its columns loaded. */

@@ -106,13 +106,13 @@ public class ListRulesTest extends JobTest {
         assertEquals("刚刚", TimeUtil.getDurationToNow(System.currentTimeMillis() + day)); // a future time
     }
 
-    /** Display types pick the cell; 5, 8 and unknown types get the text cell, 7 the three-picture cell. */
+    /** Display types pick the cell; 5 and unknown types get the text cell, 7 the three-picture cell, 8 the ad video cell. */
     @Test
     public void cellsByDisplayType() {
         Activity host = Robolectric.setupActivity(Activity.class);
         ViewGroup parent = new FrameLayout(host);
         FeatureRecyclerViewAdapter adapter = new FeatureRecyclerViewAdapter(host);
-        String[] cells = {"NoPic", "OnePicLeftt", "OnePic", "BigOnePic", "BigOnePicBottom", "NoPic", "MorePic", "MorePic", "NoPic"};
+        String[] cells = {"NoPic", "OnePicLeftt", "OnePic", "BigOnePic", "BigOnePicBottom", "NoPic", "MorePic", "MorePic", "Ad", "NoPic"};
         for (int type = 0; type < cells.length; type++) {
             adapter.add(item(type, 3, null));
             BaseViewHolder holder = adapter.OnCreateViewHolder(parent, adapter.getViewType(type));
@@ -125,6 +125,10 @@ public class ListRulesTest extends JobTest {
         assertEquals("4图", text(big, R.id.tv_cell_news_list_morepic_text));
         assertEquals("独家", text(big, R.id.tv_cell_news_list_time));
         assertEquals("2小时前", text(big, R.id.tv_cell_news_list_onclick));
+        NewslistEntity noPictures = item(3, 0, twoHoursAgo);
+        noPictures.setImageUrls(null);
+        big.setData(noPictures);
+        assertEquals(View.INVISIBLE, big.itemView.findViewById(R.id.ll_cell_news_list_morepic_icon).getVisibility());
         BaseViewHolder three = adapter.OnCreateViewHolder(parent, 6);
         three.setData(item(6, 3, twoHoursAgo));
         assertEquals(View.INVISIBLE, three.itemView.findViewById(R.id.ll_cell_news_list_morepic_icon).getVisibility());

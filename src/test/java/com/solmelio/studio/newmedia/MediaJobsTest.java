@@ -12,8 +12,11 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.solmelio.studio.newmedia.model.detail.NewsDetailBean;
 import com.solmelio.studio.newmedia.ui.activity.SkinMainActivity;
 import com.solmelio.studio.newmedia.ui.comment.CommentTotalActivity;
 import com.solmelio.studio.newmedia.ui.detail.VideoDetailActivity;
@@ -113,6 +116,16 @@ public class MediaJobsTest extends JobTest {
             return !error.isEmpty();
         });
         assertTrue(error.get(0).isShown());
+
+        // a video article without a link, or with none in its list, opens with no source
+        JSONObject reply = JSON.parseObject(new OkHttpClient().newCall(new Request.Builder()
+                .url("http://cms.example/article/201.json").build()).execute().body().string());
+        JSONObject videoLink = reply.getJSONObject("data").getJSONObject("article").getJSONObject("videoLink");
+        for (Object link : new Object[]{null, videoLink.fluentPut("link", new JSONArray())}) {
+            reply.getJSONObject("data").getJSONObject("article").put("videoLink", link);
+            video.setupUI(JSON.parseObject(reply.toJSONString(), NewsDetailBean.class));
+            assertEquals("", ((JCVideoPlayerStandard) video.findViewById(R.id.videoplayer)).url);
+        }
     }
 
     @Test
@@ -168,6 +181,19 @@ public class MediaJobsTest extends JobTest {
         tap(viewer.findViewById(R.id.send_sms));
         assertEquals("您还未登录，请先登录再发表评论", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // logged in meanwhile, the comment goes out under the user's own name
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("statue", "OK")
+                .putString("token", "jobsD-later").putString("loginkey", "13900000002").commit();
+        tap(viewer.findViewById(R.id.send_sms));
+        waitFor(() -> "您的评论已经提交成功！".equals(ShadowToast.getTextOfLatestToast()));
+        tap(viewer.findViewById(R.id.detail_bottom_bar_comment));
+        EasyRecyclerView comments = next(CommentTotalActivity.class).findViewById(R.id.recyclerView);
+        ArrayList<View> mine = new ArrayList<>();
+        waitFor(() -> {
+            comments.findViewsWithText(mine, "139****0002", View.FIND_VIEWS_WITH_TEXT);
+            return !mine.isEmpty();
+        });
     }
 
     static ViewPager pager(View view) {
@@ -247,6 +273,7 @@ public class MediaJobsTest extends JobTest {
                 {"http://media-test.example/sjb/weather/index.html", "生活服务"},
                 {"http://media-test.example/sjb/weather/index.html?city=1&name=weather", "天气"},
                 {"http://cms.example/h5/a.html?a=1&name=a%2Bb+c", "a+b c"},
+                {"http://cms.example/h5/b.html?name=%E6%8", "a+b c"},
         };
         for (String[] c : cases) {
             shadowOf(web).getWebViewClient().onPageFinished(web, c[0]);

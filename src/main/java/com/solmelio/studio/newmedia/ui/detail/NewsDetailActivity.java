@@ -64,11 +64,12 @@ public class NewsDetailActivity extends EventToolBarActivity {
         // startActivity needs FLAG_ACTIVITY_NEW_TASK.
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
+            activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.push_enter, R.anim.push_exit);
         } else {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         }
-        context.startActivity(intent);
     }
 
     /**
@@ -89,9 +90,9 @@ public class NewsDetailActivity extends EventToolBarActivity {
         prop.setProperty("publishdate", detailBean.getPublishTime());
         SharedPreferences sp = getSharedPreferences("login", Context.MODE_PRIVATE);
         String status = sp.getString("statue","Dont");
-        // The phone key is added only when "statue" is not "OK". A missing preference reads as
+        // The phone key is added only when "statue" is "OK". A missing preference reads as
         // "Dont", which counts as not OK.
-        if (!status.equals("OK")) {
+        if (status.equals("OK")) {
             String loginkey = sp.getString("loginkey","");
             prop.setProperty("phoneno", loginkey);
         }

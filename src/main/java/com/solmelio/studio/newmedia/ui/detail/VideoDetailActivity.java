@@ -78,11 +78,12 @@ public class VideoDetailActivity extends ToolBarActivity{
         intent.putExtra("bean", JSON.toJSONString(bean));
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
+            activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.push_enter, R.anim.push_exit);
         } else {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         }
-        context.startActivity(intent);
     }
 
     @Override
@@ -179,7 +180,7 @@ public class VideoDetailActivity extends ToolBarActivity{
         prop.setProperty("publishdate", detail.getPublishTime());
         SharedPreferences sp = getSharedPreferences("login", Context.MODE_PRIVATE);
         String status = sp.getString("statue","Dont");
-        if (!status.equals("OK")) {
+        if (status.equals("OK")) {
             String loginkey = sp.getString("loginkey","");
             prop.setProperty("phoneno", loginkey);
         }
@@ -194,10 +195,12 @@ public class VideoDetailActivity extends ToolBarActivity{
         //load video and image
         detail = JSON.parseObject(bean.getData().getArticle(),ArticleVideoBean.class);
         videoplayer.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        // Always uses the first link in the video's link list.
-        videoplayer.setUp(  ((VideoLinkEntity.LinkEntity) detail.getVideoLink().getLink().get(0)).getUrl(), 0, ""
-                , detail.getArticleId()
-        );
+        // Always uses the first link in the video's link list; without one the player is not set up.
+        if (detail.getVideoLink() != null && detail.getVideoLink().getLink() != null && !detail.getVideoLink().getLink().isEmpty()) {
+            videoplayer.setUp(  ((VideoLinkEntity.LinkEntity) detail.getVideoLink().getLink().get(0)).getUrl(), 0, ""
+                    , detail.getArticleId()
+            );
+        }
         // The thumbnail is loaded only when it is not empty. Otherwise the player keeps its
         // default image.
         if( detail.getVideoLink() != null && !detail.getVideoLink().getThumb().isEmpty()) {
@@ -230,6 +233,13 @@ public class VideoDetailActivity extends ToolBarActivity{
 
         getParamter((DataNewsBean) bean.getData());
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The action listener is static; dropping it lets this activity go.
+        JCVideoPlayerStandard.setJcUserAction(null);
+        super.onDestroy();
     }
 
     @Override

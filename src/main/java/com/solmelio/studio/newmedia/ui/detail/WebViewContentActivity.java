@@ -62,9 +62,8 @@ public class WebViewContentActivity extends ContentViewActivity {
             prop.setProperty("columnid", "1000");
             SharedPreferences sp = getSharedPreferences("login", Context.MODE_PRIVATE);
             String status = sp.getString("statue","Dont");
-            // As on the other detail screens, the phone key is added only when "statue" is not
-            // "OK".
-            if (!status.equals("OK")) {
+            // As on the other detail screens, the phone key is added only when "statue" is "OK".
+            if (status.equals("OK")) {
                 String loginkey = sp.getString("loginkey","");
                 prop.setProperty("phoneno", loginkey);
             }

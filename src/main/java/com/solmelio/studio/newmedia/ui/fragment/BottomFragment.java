@@ -190,8 +190,8 @@ public class BottomFragment extends BaseEventBusFragment implements FragmentBack
 
     /**
      * Parses the article JSON string into ArticleBodyBean and copies its id, title, share link and
-     * publish time, plus the column from the outer data, into prop. When the status is not "OK",
-     * the stored loginkey (default empty) is added as phoneno.
+     * publish time, plus the column from the outer data, into prop. When the status is "OK", the
+     * stored loginkey (default empty) is added as phoneno.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void setDetail(NewsDetailEventBus bean) {
@@ -208,7 +208,7 @@ public class BottomFragment extends BaseEventBusFragment implements FragmentBack
         prop.setProperty("publishdate",detailBean.getPublishTime());
         SharedPreferences preferences = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
         String loginStatue = preferences.getString("statue", "Dont");
-        if (!loginStatue.equals("OK")) {
+        if (loginStatue.equals("OK")) {
             String key = preferences.getString("loginkey", "");
             prop.setProperty("phoneno",key);
         }

@@ -119,12 +119,12 @@ public class DetailExtraFragment extends BaseEventBusFragment implements DetailE
         prop.setProperty("columnid", dataEntity.getColumnId());
         prop.setProperty("url", data.getShareLink());
         prop.setProperty("publishdate", data.getPublishTime());
-        // Phone number goes into the share properties only when the saved login state is not "OK";
-        // a missing key reads as "Dont" and takes that branch.
+        // Phone number goes into the share properties only when the saved login state is "OK"; a
+        // missing key reads as "Dont" and skips that branch.
         SharedPreferences sp = getActivity().getSharedPreferences("login",
                 0);
         String login = sp.getString("statue", "Dont");
-        if (!login.equals("OK")) {
+        if (login.equals("OK")) {
 
             String phoneno = sp.getString("loginkey", "");
 

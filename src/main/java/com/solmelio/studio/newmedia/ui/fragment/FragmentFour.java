@@ -56,6 +56,7 @@ public class FragmentFour extends BaseEventBusFragment {
     @BindView(R.id.btn_user_info_logout)
     Button logout;
     private SharedPreferences preferences;
+    private Handler handler = new Handler();
 
     @Nullable
     @Override
@@ -153,10 +154,9 @@ public class FragmentFour extends BaseEventBusFragment {
 
     private void clearCache() {
         final KProgressHUD hud = ProgressHUD.show(getActivity(), "正在清理...");
-        // Cleanup starts 2000 ms later on the main thread so the progress HUD is seen first. The
-        // fragment must still be attached then, since getActivity() and getContext() are used
-        // inside.
-        new Handler().postDelayed(new Runnable() {
+        // Cleanup starts 2000 ms later on the main thread so the progress HUD is seen first. It uses
+        // getActivity() and getContext(), so onDestroy drops it if the fragment goes before then.
+        handler.postDelayed(new Runnable() {
             public void run() {
 
                 //清理Fresco缓存图片
@@ -214,6 +214,12 @@ public class FragmentFour extends BaseEventBusFragment {
         editor.apply();
         phonelog.setVisibility(View.VISIBLE);
         ProgressHUD.showInfo(getActivity(), "退出成功");
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

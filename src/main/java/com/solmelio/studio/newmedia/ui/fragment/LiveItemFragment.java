@@ -103,18 +103,18 @@ public class LiveItemFragment extends BaseFragment {
 
                 SharedPreferences sp = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
                 // The default "Dont" treats an absent status as logged out. The phone key is added
-                // only when the user is not logged in, and once set it stays in prop for later
-                // clicks.
-                if (!sp.getString("statue", "Dont").equals("OK")) {
+                // only when the user is logged in, and removed again from prop when not.
+                if (sp.getString("statue", "Dont").equals("OK")) {
                     String phoneno = sp.getString("loginkey", "");
                     prop.setProperty("phoneno", phoneno);
+                } else {
+                    prop.remove("phoneno");
                 }
 
 
-                // The first image URL is used as the page image, so the list must not be empty or
-                // get(0) throws.
+                // The first image URL is used as the page image; a row without images passes none.
                 H5Activity.start(getContext(), newsEntity.getArticleLink(), newsEntity.getTitle(),newsEntity
-                        .getImageUrls().get(0),prop);
+                        .getImageUrls().isEmpty() ? null : newsEntity.getImageUrls().get(0),prop);
             }
         });
 

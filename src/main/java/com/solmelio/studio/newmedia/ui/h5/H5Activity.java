@@ -174,12 +174,13 @@ public class H5Activity extends ToolBarActivity {
                     try {
                         // Takes everything after the last "name=", including any later parameters;
                         // e.g. "a?x=1&name=%E6%96%B0" gives "%E6%96%B0", decoded as UTF-8. A URL
-                        // holding "name" but no "name=" keeps the whole URL as the title.
+                        // holding "name" but no "name=" keeps the whole URL as the title. A malformed
+                        // escape such as "%E6%8" leaves the title as it was.
                         String[] urls = url.split("name=");
                         String names = urls[urls.length - 1];
                         tv.setText(URLDecoder.decode(names, "utf-8"));
 
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 } else {

@@ -43,8 +43,8 @@ public class FeatureRecyclerViewAdapter extends RecyclerArrayAdapter<NewslistEnt
     public int getViewType(int position) {
         // 按新闻的显示类型选择对应的视图类型, 未知类型使用无图视图
         NewslistEntity item = getItem(position);
-        // Display types 0, 5 and any value above 7 fall through to 0, the no-picture cell; 8 is
-        // never returned, so AdViewHolder is not reached from here.
+        // Display types 0, 5 and any value above 8 fall through to 0, the no-picture cell; 8 is the
+        // ad video cell.
         int type = 0;
         switch (item.getDisplayType()) {
             case 1:
@@ -64,6 +64,9 @@ public class FeatureRecyclerViewAdapter extends RecyclerArrayAdapter<NewslistEnt
                 break;
             case 7:
                 type = 7;
+                break;
+            case 8:
+                type = 8;
                 break;
         }
         return type;
@@ -110,9 +113,8 @@ public class FeatureRecyclerViewAdapter extends RecyclerArrayAdapter<NewslistEnt
         public void setData(NewslistEntity dataEntity) {
             super.setData(dataEntity);
             LogUtils.i(TAG, "onBindViewHolder ");
-            // The first image URL is read before the null check below, so a null or empty list
-            // fails here rather than there.
-            imageView1.setImageURI(Uri.parse(dataEntity.getImageUrls().get(0)));
+            // A null or empty list shows no picture.
+            imageView1.setImageURI(dataEntity.getImageUrls() == null || dataEntity.getImageUrls().isEmpty() ? null : Uri.parse(dataEntity.getImageUrls().get(0)));
             // With three or fewer images the count badge is INVISIBLE, keeping its space so the
             // layout does not shift; with four it reads "4图".
             if (dataEntity.getImageUrls() == null || dataEntity.getImageUrls().size() <= 3) {
@@ -234,8 +236,7 @@ public class FeatureRecyclerViewAdapter extends RecyclerArrayAdapter<NewslistEnt
             titleTextView.setText(dataEntity.getTitle());
             if (dataEntity.getArticleTag() != null && !dataEntity.getArticleTag().isEmpty()) {
                 tagTextView.setVisibility(View.VISIBLE);
-                // Only the first tag is shown; a tag outside 1 to 4 leaves the view visible with
-                // whatever text a recycled cell last held.
+                // Only the first tag is shown; a tag outside 1 to 4 hides the view.
                 switch (dataEntity.getArticleTag().get(0)) {
                     case 1:
                         tagTextView.setText("精品");
@@ -249,12 +250,16 @@ public class FeatureRecyclerViewAdapter extends RecyclerArrayAdapter<NewslistEnt
                     case 4:
                         tagTextView.setText("专题");
                         break;
+                    default:
+                        tagTextView.setVisibility(View.GONE);
+                        break;
                 }
             } else {
                 tagTextView.setVisibility(View.GONE);
             }
             befromTextView.setText(dataEntity.getSource());
-            // Returning on a null time leaves the time view with a recycled cell's previous text.
+            // Cleared first, so a null or unparsable time leaves no recycled cell's previous text.
+            onclickTextView.setText("");
             if (dataEntity.getPublishTime() == null) return;
             try {
                 long timeStamp = dateToStamp(dataEntity.getPublishTime());

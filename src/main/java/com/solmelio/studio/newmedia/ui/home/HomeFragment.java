@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.solmelio.studio.newmedia.R;
 import com.solmelio.studio.newmedia.adapter.TabFragmentPagerAdapter;
+import com.solmelio.studio.newmedia.app.App;
 import com.solmelio.studio.newmedia.app.VersionBean;
 import com.solmelio.studio.newmedia.cache.ColumnTB;
 import com.solmelio.studio.newmedia.event.RefreshColumnEventBus;
@@ -129,8 +130,11 @@ public class HomeFragment extends BaseEventBusFragment {
             LogUtils.d(TAG, "loadNetGuide " + response);
 
             // Parsed through the concrete ColumnResponse subclass so fastjson keeps the nested
-            // generic type; a malformed body throws here and getData() may be null.
+            // generic type; a malformed body throws here, and a reply without data builds no tabs.
             DataBean<ColumnBean<VersionBean.TabsEntity.ColumnListEntity>> columnBean = JSON.parseObject(response, ColumnResponse.class);
+            if (columnBean == null || columnBean.getData() == null) {
+                return;
+            }
             LogUtils.d(TAG, "SiteID " + columnBean.getData().getSiteID());
 
 
@@ -139,13 +143,11 @@ public class HomeFragment extends BaseEventBusFragment {
             Map<String, List<VersionBean.TabsEntity.ColumnListEntity>> map = setColumnData(
                     columnBean.getData().getNewsList());
 
-            // Must run before the preferences write so the tabs update even if getActivity() below
-            // is null after the fragment detached.
             refreshColumn(map.get("selectedList"), map.get("optionalList"));
 
-            // getActivity() is null if the response arrives after the fragment is detached, which
-            // throws here.
-            SharedPreferences userSettings = getActivity().getSharedPreferences("login", 0);
+            // The application's preferences, so the SiteID is kept even if the response arrives
+            // after the fragment is detached.
+            SharedPreferences userSettings = App.app.getSharedPreferences("login", 0);
             SharedPreferences.Editor editor = userSettings.edit();
 
             editor.putString("SiteID", SiteID);

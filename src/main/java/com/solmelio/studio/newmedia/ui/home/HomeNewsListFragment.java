@@ -99,9 +99,9 @@ public class HomeNewsListFragment extends BaseFragment {
             case "D01":
 
                 // Without column data the page opens without tracking properties. Both branches
-                // take the first image url and throw if the list is empty.
+                // take the first image url, or none when the list is empty.
                 if (columnId == null || columnTitle == null) {
-                    H5Activity.start(context, item.getArticleLink(), item.getTitle(), item.getImageUrls().get(0));
+                    H5Activity.start(context, item.getArticleLink(), item.getTitle(), item.getImageUrls().isEmpty() ? null : item.getImageUrls().get(0));
                     break;
                 }
 
@@ -114,7 +114,7 @@ public class HomeNewsListFragment extends BaseFragment {
                 properties.setProperty("columnid", columnId);
                 properties.setProperty("url", item.getArticleLink());
                 H5Activity.start(context, item.getArticleLink(), item.getTitle(),
-                        item.getImageUrls().get(0), properties);
+                        item.getImageUrls().isEmpty() ? null : item.getImageUrls().get(0), properties);
                 break;
 
             /**

@@ -103,13 +103,14 @@ public class ResultUarAdapter extends RecyclerArrayAdapter<ResultUarAdapter.Resu
                 tagTextView.setText(bean.getTags().get(0).getTag_name());
             }
 
-            // A createTime that cannot be parsed leaves the previous text in the recycled view,
-            // since nothing is set in the catch.
+            // A createTime that cannot be parsed clears the time, so a recycled view keeps no
+            // previous text.
             try {
                 String timeString = TimeUtil.getDurationToNow(dateToStamp(bean.getCreateTime()));
                 onclickTextView.setText(timeString);
             } catch (ParseException e) {
                 e.printStackTrace();
+                onclickTextView.setText("");
             }
         }
 

@@ -123,8 +123,8 @@ public class BottomView extends RelativeLayout implements DetailExtraPresenter.O
 
     /**
      * Copies token, loginkey and portrait_url from the "login" preferences and falls back to fixed
-     * defaults when a key is absent. It is called only from initView, so stored values that change
-     * later are not seen by this view.
+     * defaults when a key is absent. It is called from initView and again before a comment is
+     * sent, so a login made meanwhile is seen.
      */
     private void getParamter() {
         SharedPreferences preferences = getContext().getSharedPreferences("login", Context.MODE_PRIVATE);
@@ -224,6 +224,7 @@ public class BottomView extends RelativeLayout implements DetailExtraPresenter.O
                     toLogin();
                     return;
                 }
+                getParamter();
 
                 LogUtils.d(TAG, "topic_id : " + topic_id);
 
