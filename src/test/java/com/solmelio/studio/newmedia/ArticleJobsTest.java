@@ -14,9 +14,11 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.solmelio.studio.newmedia.adapter.recycler.RecyclerViewCollectAdapter;
 import com.solmelio.studio.newmedia.ui.comment.CommentListActivity;
+import com.solmelio.studio.newmedia.ui.comment.FansCommentBean;
 import com.solmelio.studio.newmedia.ui.detail.NewsDetailActivity;
 import com.solmelio.studio.newmedia.ui.features.FeaturesBean;
 import com.solmelio.studio.newmedia.ui.fragment.BottomFragment;
@@ -149,6 +151,16 @@ public class ArticleJobsTest extends JobTest {
         waitFor(() -> star.getText().toString().equals(String.valueOf(liked + 1)));
         assertEquals(String.valueOf(liked + 1), text(row(list(a), OLD), R.id.iv_cell_news_comment_star_image));
         assertEquals("1回复", text(row(list(a), OLD), R.id.tv_reply));
+
+        // A row rebound to another comment before its like's reply comes: the reply counts the liked comment only.
+        RecyclerArrayAdapter<FansCommentBean.DataEntityX.DataEntity> comments = (RecyclerArrayAdapter) list(a).getAdapter();
+        FansCommentBean.DataEntityX.DataEntity written = comments.getItem(0), old = comments.getItem(1);
+        assertEquals(OLD, old.getContent());
+        BaseViewHolder reused = (BaseViewHolder) list(a).getChildViewHolder(list(a).getChildAt(1));
+        reused.itemView.findViewById(R.id.iv_cell_news_comment_star_image).performClick();
+        reused.setData(old);
+        waitFor(() -> "1".equals(written.getLiked()));
+        assertEquals(String.valueOf(liked + 1), old.getLiked());
         close(article);
         assertEquals("[]", plain.toString());
     }

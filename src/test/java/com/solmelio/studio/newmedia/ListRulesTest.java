@@ -1,29 +1,46 @@
 package com.solmelio.studio.newmedia;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.solmelio.studio.newmedia.adapter.itemview.HeadViewHolder;
+import com.solmelio.studio.newmedia.adapter.recycler.RecyclerViewLiveAdapter;
+import com.solmelio.studio.newmedia.adapter.recycler.RecyclerViewStudioAdapter;
+import com.solmelio.studio.newmedia.adapter.recycler.RecyclerViewVideoAdapter;
 import com.solmelio.studio.newmedia.ui.activity.SkinMainActivity;
 import com.solmelio.studio.newmedia.ui.features.FeaturesBean.ColumnsEntity.NewslistEntity;
+import com.solmelio.studio.newmedia.ui.features.VideoLinkEntity;
 import com.solmelio.studio.newmedia.ui.home.FeatureRecyclerViewAdapter;
 import com.solmelio.studio.newmedia.ui.home.HomeFragment;
 import com.solmelio.studio.newmedia.ui.presenter.BaseListsPresenter;
 import com.solmelio.studio.newmedia.utils.TimeUtil;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
+
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Rules the news lists rest on: paging, empty and error states, relative times, cells by display type. */
 public class ListRulesTest extends JobTest {
@@ -132,6 +149,57 @@ public class ListRulesTest extends JobTest {
         BaseViewHolder three = adapter.OnCreateViewHolder(parent, 6);
         three.setData(item(6, 3, twoHoursAgo));
         assertEquals(View.INVISIBLE, three.itemView.findViewById(R.id.ll_cell_news_list_morepic_icon).getVisibility());
+    }
+
+    /**
+     * The other lists' cells bind entries without images, time or video links; a reused live cell drops its
+     * picture; a banner leaves out entries without a picture and a slide opens its own entry.
+     */
+    @Test
+    public void otherCellsBindEntriesWithMissingParts() throws Exception {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        ViewGroup parent = new FrameLayout(host);
+        RecyclerViewStudioAdapter studio = new RecyclerViewStudioAdapter(host, RecyclerViewStudioAdapter.ITEM_TYPE.LINEAR);
+        BaseViewHolder linear = studio.OnCreateViewHolder(parent, RecyclerViewStudioAdapter.ITEM_TYPE.LINEAR);
+        linear.setData(item(2, 0, null));
+        assertEquals("标题", text(linear, R.id.tv_cell_news_list_title));
+        BaseViewHolder vertical = studio.OnCreateViewHolder(parent, RecyclerViewStudioAdapter.ITEM_TYPE.VERTICAL);
+        vertical.setData(item(3, 1, null));
+        assertEquals("本报", text(vertical, R.id.source));
+
+        NewslistEntity video = item(0, 0, null);
+        video.setVideoLink(JSON.parseObject("{thumb:'',link:[]}", VideoLinkEntity.class));
+        BaseViewHolder player = new RecyclerViewVideoAdapter(host).OnCreateViewHolder(parent, 0);
+        player.setData(video);
+        assertEquals("", ((JCVideoPlayerStandard) player.itemView.findViewById(R.id.videoplayer)).url);
+
+        BaseViewHolder live = new RecyclerViewLiveAdapter(host).OnCreateViewHolder(parent, 0);
+        live.setData(JSON.parseObject("{title:'直播',liveStatus:1,imageUrls:['http://cms.example/images/red.png']}",
+                RecyclerViewLiveAdapter.NewsLiveEntity.class));
+        ImageView picture = live.itemView.findViewById(R.id.videoplayer);
+        waitFor(() -> picture.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
+        Drawable red = picture.getDrawable();
+        live.setData(JSON.parseObject("{title:'直播',liveStatus:1}", RecyclerViewLiveAdapter.NewsLiveEntity.class));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNotSame(red, picture.getDrawable());
+
+        List<NewslistEntity> news = JSON.parseArray("[{articleId:'101',contentType:'A01',imageUrls:['http://cms.example/images/a.png']},"
+                + "{articleId:'102',contentType:'A01',title:'无图',imageUrls:[]},"
+                + "{articleId:'103',contentType:'A01',title:'一',imageUrls:['http://cms.example/images/b.png']},"
+                + "{articleId:'104',contentType:'A01',title:'二',imageUrls:['http://cms.example/images/c.png']}]", NewslistEntity.class);
+        HeadViewHolder head = new HeadViewHolder(news);
+        View banner = head.onCreateView(parent);
+        head.onBindView(banner);
+        host.setContentView(banner); // the pager makes its slides once in a window
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        ViewGroup slides = (ViewGroup) ((ViewGroup) banner.findViewById(R.id.b_news_list_banner)).getChildAt(0);
+        for (int i = 0; i < slides.getChildCount(); i++) {
+            if (String.valueOf(((SimpleDraweeView) slides.getChildAt(i)).getController()).contains("images/c.png")) {
+                slides.getChildAt(i).performClick();
+            }
+        }
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("二", JSON.parseObject(opened.getStringExtra("bean")).getString("title"));
     }
 
     static NewslistEntity item(int displayType, int pictures, String time) {

@@ -154,6 +154,11 @@ public class SearchJobsTest extends JobTest {
         assertEquals("民生", text(list, 1, R.id.radio));
         assertFalse(((RadioButton) list.findViewHolderForAdapterPosition(1).itemView).isChecked());
         assertTrue(((RadioButton) list.findViewHolderForAdapterPosition(2).itemView).isChecked());
+        // A tap on a row of a list being cleared selects nothing.
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        radio.clear();
+        row.performClick();
+        assertEquals("[item 1, follow 0, 民生, 体育]", taps.toString());
     }
 
     static void save(String word) {

@@ -93,8 +93,9 @@ public class CommentRecyclerViewAdapter extends RecyclerArrayAdapter<FansComment
     }
 
     /**
-     * Keeps the bound comment in commentBean so the click, check and network callbacks all act on
-     * the item currently shown, even after the row is recycled.
+     * Keeps the bound comment in commentBean so the click and check callbacks act on the item
+     * currently shown, even after the row is recycled; a like's response acts on the comment the
+     * like was sent for.
      */
     class ViewHolder extends BaseViewHolder<FansCommentBean.DataEntityX.DataEntity> {
 
@@ -116,6 +117,13 @@ public class CommentRecyclerViewAdapter extends RecyclerArrayAdapter<FansComment
         private String url_commentLike = "http://comments.example/api/commentapi/commentLike.html";
 
         /**
+         * The comment of the last like sent and its layout position then; the response acts on
+         * these, since the row may show another comment by the time it arrives.
+         */
+        private FansCommentBean.DataEntityX.DataEntity likedBean;
+        private int likedPosition;
+
+        /**
          * Shared by every like request from this holder; it matches the response by the request id
          * 110 that sendCommentLike sets.
          */
@@ -123,6 +131,12 @@ public class CommentRecyclerViewAdapter extends RecyclerArrayAdapter<FansComment
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.d(TAG, "call:" + e.toString());
+                // The like did not reach the server: it may be sent again.
+                likedBean.setLiked(false);
+                if (likedBean == commentBean) {
+                    starImageView.setClickable(true);
+                    starImageView.setChecked(false);
+                }
             }
 
             @Override
@@ -132,11 +146,13 @@ public class CommentRecyclerViewAdapter extends RecyclerArrayAdapter<FansComment
                     case 110:
                         FansCommentBean fcb = JSON.parseObject(response, CommentListActivity.GoodbackMessage.class);
                         // Only a ret of 0 changes anything. The returned data is cast to Integer
-                        // and its text replaces the liked count on both the bean and the star
-                        // label.
+                        // and its text replaces the liked count on the liked bean, and on the star
+                        // label while the row still shows that comment.
                         if (fcb.getRet() == 0) {
-                            commentBean.setLiked(((Integer) fcb.getData()).toString());
-                            starImageView.setText(commentBean.getLiked());
+                            likedBean.setLiked(((Integer) fcb.getData()).toString());
+                            if (likedBean == commentBean) {
+                                starImageView.setText(likedBean.getLiked());
+                            }
                             // The adapter's context must be an Activity: this cast and the one in
                             // the event below would throw otherwise.
                             LogUtils.d(TAG, "SimpleName : " + ((Activity) getContext()).getClass().getSimpleName());
@@ -147,7 +163,7 @@ public class CommentRecyclerViewAdapter extends RecyclerArrayAdapter<FansComment
                             // receives the screen name, row position and new count.
                             EventBus.getDefault()
                                     .postSticky(
-                                            new NewsRefreshEventBus(((Activity) getContext()).getClass().getSimpleName(), getLayoutPosition(), commentBean.getLiked()));
+                                            new NewsRefreshEventBus(((Activity) getContext()).getClass().getSimpleName(), likedPosition, likedBean.getLiked()));
                         }
                         break;
                 }
@@ -253,6 +269,8 @@ public class CommentRecyclerViewAdapter extends RecyclerArrayAdapter<FansComment
                 goodView.show(button);//图片点击加一动画
                 LogUtils.d(TAG, "topic_id :" + topic_id);
                 LogUtils.d(TAG, "id :" + commentBean.getId());
+                likedBean = commentBean;
+                likedPosition = getLayoutPosition();
                 sendCommentLike(callback, topic_id, commentBean.getId());//网络请求
                 // The star is disabled and the bean is flagged as liked before the response
                 // arrives. This keeps a second tap or a rebind from sending another like for this

@@ -1,6 +1,7 @@
 package com.solmelio.studio.newmedia.adapter;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -60,6 +61,9 @@ public class RadioAdapter extends RecyclerArrayAdapter {
     }
 
     @OnClick(R.id.radio) public void onClick(View view) {
+      // While the list is cleared or refreshed a row has no position: the tap selects nothing.
+      if (getAdapterPosition() == RecyclerView.NO_POSITION)
+        return;
       mSelectedItem = getAdapterPosition();
       LogUtils.i(TAG,"mSelectedItem= " + mSelectedItem);
       // Rebinding every row clears the previous selection, since each RadioButton sits in its own

@@ -52,6 +52,10 @@ public class HeadViewHolder implements RecyclerArrayAdapter.ItemView {
     public static class Holder {
 
         @BindView(R.id.b_news_list_banner) Banner banner;
+        /**
+         * The entries the banner shows, in slide order; a slide's position indexes this list.
+         */
+        private List<FeaturesBean.ColumnsEntity.NewslistEntity> shown = new ArrayList<FeaturesBean.ColumnsEntity.NewslistEntity>();
 
         public Holder(View view) {
             ButterKnife.bind(this, view);
@@ -66,10 +70,9 @@ public class HeadViewHolder implements RecyclerArrayAdapter.ItemView {
             banner.setOnBannerListener(new OnBannerListener() {
                 @Override public void OnBannerClick(int position) {
                     LogUtils.i(TAG,"OnBannerClick "+position);
-                    // The position indexes the full list, but entries without title or images are
-                    // skipped when building the banner; if any were skipped, a click can open the
-                    // wrong article.
-                    HomeNewsListFragment.openArticleDetail(banner.getContext(),list.get(position));
+                    // The position counts the slides only: entries without title or images
+                    // have none.
+                    HomeNewsListFragment.openArticleDetail(banner.getContext(),shown.get(position));
                 }
             });
 
@@ -80,16 +83,16 @@ public class HeadViewHolder implements RecyclerArrayAdapter.ItemView {
             List<String> titles = new ArrayList<String>();
             List<String> images = new ArrayList<String>();
             for (FeaturesBean.ColumnsEntity.NewslistEntity entity : list) {
-                // Entries missing a title or image list are left out so titles and images stay the
+                // Entries missing a title or images are left out so titles and images stay the
                 // same length.
-                if (entity.getTitle() != null && entity.getImageUrls() != null) {
+                if (entity.getTitle() != null && entity.getImageUrls() != null && !entity.getImageUrls().isEmpty()) {
                     LogUtils.i(TAG,"entity : "+entity);
                     LogUtils.i(TAG,"title : "+entity.getTitle());
                     LogUtils.i(TAG,"ImageUrls : "+JSON.toJSONString(entity.getImageUrls()));
 
                     titles.add(entity.getTitle());
-                    // An empty image list throws here; only null is filtered.
                     images.add(entity.getImageUrls().get(0));
+                    shown.add(entity);
 
                 }
             }

@@ -60,8 +60,8 @@ public class RecyclerViewCollectAdapter extends RecyclerArrayAdapter {
         @BindView(R.id.iv_cell_news_list_pic1) SimpleDraweeView imageView1;
 
         /**
-         * On a successful cancel the bound item is removed from the list; errors leave the list
-         * unchanged.
+         * On a successful cancel the cancelled item is removed from the list; errors leave the
+         * list unchanged.
          */
         private StringCallback callback    = new StringCallback() {
             @Override public void onError(Call call, Exception e, int id) {
@@ -69,14 +69,14 @@ public class RecyclerViewCollectAdapter extends RecyclerArrayAdapter {
             }
 
             @Override public void onResponse(String response, int id) {
-                // Uses the bean field at response time, so if the holder was rebound meanwhile the
-                // newer item is removed.
-                remove(bean);
+                // The item the cancel was sent for, even if the holder was rebound meanwhile.
+                remove(cancelled);
                 notifyDataSetChanged();
             }
         };
 
         private FeaturesBean.ColumnsEntity.NewslistEntity bean;
+        private FeaturesBean.ColumnsEntity.NewslistEntity cancelled;
 
         public OnePicViewHolder(ViewGroup parent) {
             super(parent, R.layout.cell_swipelayout);
@@ -109,6 +109,7 @@ public class RecyclerViewCollectAdapter extends RecyclerArrayAdapter {
 
         private void bottom() {
 
+            cancelled = bean;
             presenter.cancelFavorites(callback , token ,loginkey , bean.getArticleId());
 
         }

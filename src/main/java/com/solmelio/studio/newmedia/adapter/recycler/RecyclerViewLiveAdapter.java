@@ -90,13 +90,17 @@ public class RecyclerViewLiveAdapter extends RecyclerArrayAdapter<RecyclerViewLi
             super.setData(data);
             setPosition(position);
             // An image is loaded only when the URL list is non-null and non-empty, and only the
-            // first URL is used. The same placeholder shows while loading and on failure.
+            // first URL is used. The same placeholder shows while loading and on failure, and in
+            // place of a missing image, so a recycled row does not keep the previous picture.
             if (data.getImageUrls() != null && !data.getImageUrls().isEmpty()) {
                 Picasso.with(jcVideoPlayer.getContext())
                         .load(data.getImageUrls().get(0))
                         .placeholder(R.drawable.placeholder_logo_big)
                         .error(R.drawable.placeholder_logo_big)
                         .into(jcVideoPlayer);
+            } else {
+                Picasso.with(jcVideoPlayer.getContext())
+                        .load(R.drawable.placeholder_logo_big).into(jcVideoPlayer);
             }
 
             titleTextView.setText(data.getTitle());

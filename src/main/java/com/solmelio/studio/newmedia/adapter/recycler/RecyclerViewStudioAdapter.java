@@ -117,8 +117,8 @@ public class RecyclerViewStudioAdapter extends RecyclerArrayAdapter {
             super.setData(bean);
             LogUtils.i(TAG, "onBindViewHolder ");
             // The first URL is loaded only when the list exists, is non-empty and its first entry
-            // is neither null nor empty; the placeholder shows while loading and also replaces a
-            // failed download.
+            // is neither null nor empty; the placeholder shows while loading, also replaces a
+            // failed download and stands for a missing image, so a recycled row drops its picture.
             if (bean.getImageUrls() != null && !bean.getImageUrls().isEmpty()
                     && bean.getImageUrls().get(0) != null && !bean.getImageUrls().get(0).equals("")) {
                 Picasso.with(ivCellNewsListPic1.getContext())
@@ -126,6 +126,9 @@ public class RecyclerViewStudioAdapter extends RecyclerArrayAdapter {
                         .placeholder(R.drawable.placeholder_logo_long)
                         .error(R.drawable.placeholder_logo_long)
                         .into(ivCellNewsListPic1);
+            } else {
+                Picasso.with(ivCellNewsListPic1.getContext())
+                        .load(R.drawable.placeholder_logo_long).into(ivCellNewsListPic1);
             }
 
             tvCellNewsListTitle.setText(bean.getTitle());
@@ -159,13 +162,14 @@ public class RecyclerViewStudioAdapter extends RecyclerArrayAdapter {
             super.setData(bean);
             LogUtils.i(TAG, "onBindViewHolder ");
             // SimpleDraweeView fetches the image itself from the parsed URI, so no Picasso call is
-            // needed here.
-            imageView1.setImageURI(Uri.parse(bean.getImageUrls().get(0)));
+            // needed here; an entry without images gets no URI.
+            imageView1.setImageURI(bean.getImageUrls() == null || bean.getImageUrls().isEmpty() ? null
+                    : Uri.parse(bean.getImageUrls().get(0)));
 
             titleTextView.setText(bean.getTitle());
 
             // Only the first tag code is shown; codes 1 to 4 each pick a fixed label, and the view
-            // is hidden when the entry has no tags.
+            // is hidden when the entry has no tags or another code.
             if (bean.getArticleTag() != null && !bean.getArticleTag().isEmpty()) {
                 tagTextView.setVisibility(View.VISIBLE);
                 switch (bean.getArticleTag().get(0)) {
@@ -181,6 +185,9 @@ public class RecyclerViewStudioAdapter extends RecyclerArrayAdapter {
                         break;
                     case 4:
                         tagTextView.setText("专题");
+                        break;
+                    default:
+                        tagTextView.setVisibility(View.GONE);
                         break;
 
                 }
@@ -245,8 +252,8 @@ public class RecyclerViewStudioAdapter extends RecyclerArrayAdapter {
             LogUtils.i(TAG, "ArticleTag " + JSON.toJSONString(bean.getArticleTag()));
             // When there is no usable first URL, the placeholder drawable is loaded explicitly, so
             // a recycled row does not keep the previous entry's picture.
-            if (bean.getImageUrls() != null && !bean.getImageUrls().isEmpty() && (!bean
-                    .getImageUrls().get(0).equals(""))) {
+            if (bean.getImageUrls() != null && !bean.getImageUrls().isEmpty() && bean.getImageUrls().get(0) != null
+                    && (!bean.getImageUrls().get(0).equals(""))) {
                 Picasso.with(jcVideoPlayer.getContext())
                         .load(bean.getImageUrls()
                                 .get(0))
@@ -260,13 +267,15 @@ public class RecyclerViewStudioAdapter extends RecyclerArrayAdapter {
 
             title.setText(bean.getTitle());
             source.setText(bean.getSource());
-            // Only ParseException is caught; on a malformed time string the stack trace is printed
-            // and the time text is left as it was.
+            // A missing publish time shows no time; on a malformed time string the stack trace is
+            // printed and the time text is cleared, so a recycled row shows no previous time.
             try {
-                String durationToNow = TimeUtil.getDurationToNow(dateToStamp(bean.getPublishTime()));
+                String durationToNow = bean.getPublishTime() == null ? ""
+                        : TimeUtil.getDurationToNow(dateToStamp(bean.getPublishTime()));
                 onclickTextView.setText(durationToNow);
             } catch (ParseException e) {
                 e.printStackTrace();
+                onclickTextView.setText("");
             }
         }
 

@@ -85,9 +85,9 @@ public class RecyclerViewVideoAdapter extends RecyclerArrayAdapter {
             LogUtils.i(TAG, "onBindViewHolder position=" + position);
             LogUtils.i(TAG, "onBindViewHolder " + bean.getVideoLink());
             setPosition(position);
-            // With no video link the player gets an empty URL; otherwise it uses the first link's
-            // url, which needs a non-empty link list.
-            jcVideoPlayer.setUp(bean.getVideoLink() == null ? ""
+            // With no video link, or one with an empty link list, the player gets an empty URL;
+            // otherwise it uses the first link's url.
+            jcVideoPlayer.setUp(bean.getVideoLink() == null || bean.getVideoLink().getLink().isEmpty() ? ""
                             : ((VideoLinkEntity.LinkEntity) bean.getVideoLink().getLink().get(0)).getUrl(), 1,
                     bean.getTitle(), bean.getArticleId());
             jcVideoPlayer.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
