@@ -220,6 +220,18 @@ public class ArticleJobsTest extends JobTest {
         waitFor(() -> count(h) == 3);
         assertEquals("老旧小区改造让居民住得更舒心", title(h, 0));
         close(history);
+
+        // An article without pictures is listed too.
+        login("jobsC-favourites-text");
+        article = open(item("108"));
+        article.get().findViewById(R.id.detail_bottom_bar_collection).performClick();
+        waitFor(() -> log("BottomFragment").contains("    130"));
+        close(article);
+        history = Robolectric.buildActivity(HistoryCollectActivity.class).setup();
+        HistoryCollectActivity text = history.get();
+        waitFor(() -> count(text) == 1);
+        assertEquals("市政府召开常务会议研究部署近期重点工作", title(text, 0));
+        close(history);
         assertEquals("[]", plain.toString());
     }
 

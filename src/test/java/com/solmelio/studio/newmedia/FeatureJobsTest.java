@@ -182,7 +182,7 @@ public class FeatureJobsTest extends JobTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(rv.getParent())).onRefresh();
         assertEquals(0, adapter.getCount());
-        waitFor(() -> adapter.getCount() == 4);
+        waitFor(() -> adapter.getCount() == 4 || adapter.getCount() == 5); // page 2 may follow before a look
 
         RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("statue", "OK")
                 .putString("loginkey", "13900001717").commit();

@@ -86,8 +86,9 @@ public class RecyclerViewCollectAdapter extends RecyclerArrayAdapter {
             super.setData(data);
             bean = data;
             LogUtils.i(TAG, "onBindViewHolder ");
-            // Throws if the image list is null or empty.
-            imageView1.setImageURI(Uri.parse(data.getImageUrls().get(0)));
+            // An article without images gets no picture.
+            imageView1.setImageURI(data.getImageUrls() == null || data.getImageUrls().isEmpty() ? null
+                    : Uri.parse(data.getImageUrls().get(0)));
         }
 
         /**
