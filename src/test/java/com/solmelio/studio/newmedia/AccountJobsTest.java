@@ -248,7 +248,7 @@ public class AccountJobsTest extends JobTest {
         loginAs(main, "13900001905");
         tap(main, R.id.setting);
         UserInfoActivity profile = next(UserInfoActivity.class);
-        Field downloaded = UserInfoActivity.class.getDeclaredField("response");
+        Field downloaded = UserInfoActivity.class.getDeclaredField("portraitFile");
         downloaded.setAccessible(true);
         waitFor(() -> downloaded.get(profile) != null);
 

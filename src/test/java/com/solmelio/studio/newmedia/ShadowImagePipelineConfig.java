@@ -8,7 +8,7 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Stands in for the device's native memory, which Fresco's pipeline keeps its pictures in: the host has no Fresco
- * native library, so the pipeline uses Java buffer memory here and App.initFreso runs unchanged.
+ * native library, so the pipeline uses Java buffer memory here and App.initFresco runs unchanged.
  */
 @Implements(ImagePipelineConfig.class)
 public class ShadowImagePipelineConfig {

@@ -101,7 +101,7 @@ public class App extends MultiDexApplication {
         // The HTTP client is set up before initPush, because that method fetches user info over
         // the network.
         initOkhttp();
-        initFreso();
+        initFresco();
         MobSDK.init(this);
         addqqMta();
         initBugly();
@@ -148,7 +148,7 @@ public class App extends MultiDexApplication {
         OkHttpUtils.initClient(okHttpClient);
     }
 
-    private void initFreso() {
+    private void initFresco() {
         ImagePipelineConfig config = ImagePipelineConfig.newBuilder(this)
                 .setProgressiveJpegConfig(new SimpleProgressiveJpegConfig())
                 .build();

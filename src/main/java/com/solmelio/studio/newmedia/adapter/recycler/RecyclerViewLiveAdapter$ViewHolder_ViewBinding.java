@@ -27,12 +27,12 @@ public class RecyclerViewLiveAdapter$ViewHolder_ViewBinding implements Unbinder 
 
     // A missing view ID or a wrong view type throws at bind time instead of leaving the field
     // null.
-    target.jcVideoPlayer = Utils.findRequiredViewAsType(source, R.id.videoplayer, "field 'jcVideoPlayer'", ImageView.class);
-    target.sourceTextView = Utils.findRequiredViewAsType(source, R.id.tv_source, "field 'sourceTextView'", TextView.class);
+    target.coverImageView = Utils.findRequiredViewAsType(source, R.id.videoplayer, "field 'coverImageView'", ImageView.class);
+    target.liveStatusTextView = Utils.findRequiredViewAsType(source, R.id.tv_source, "field 'liveStatusTextView'", TextView.class);
     target.titleTextView = Utils.findRequiredViewAsType(source, R.id.tv_cell_news_list_title, "field 'titleTextView'", TextView.class);
     target.tagTextView = Utils.findRequiredViewAsType(source, R.id.tv_cell_news_list_time, "field 'tagTextView'", TextView.class);
     target.befromTextView = Utils.findRequiredViewAsType(source, R.id.tv_cell_news_list_befrom, "field 'befromTextView'", TextView.class);
-    target.onclickTextView = Utils.findRequiredViewAsType(source, R.id.tv_cell_news_list_onclick, "field 'onclickTextView'", TextView.class);
+    target.timeTextView = Utils.findRequiredViewAsType(source, R.id.tv_cell_news_list_onclick, "field 'timeTextView'", TextView.class);
     Context context = source.getContext();
     // Drawables are loaded per holder from the view's context.
     target.drawableEnd = ContextCompat.getDrawable(context, R.drawable.liveview_into_end);
@@ -49,11 +49,11 @@ public class RecyclerViewLiveAdapter$ViewHolder_ViewBinding implements Unbinder 
     this.target = null;
 
     // Only the view fields are cleared. The drawable fields keep their references.
-    target.jcVideoPlayer = null;
-    target.sourceTextView = null;
+    target.coverImageView = null;
+    target.liveStatusTextView = null;
     target.titleTextView = null;
     target.tagTextView = null;
     target.befromTextView = null;
-    target.onclickTextView = null;
+    target.timeTextView = null;
   }
 }

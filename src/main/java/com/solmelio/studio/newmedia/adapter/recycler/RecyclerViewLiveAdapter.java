@@ -56,12 +56,12 @@ public class RecyclerViewLiveAdapter extends RecyclerArrayAdapter<RecyclerViewLi
         int position;
 
 
-        @BindView(R.id.videoplayer) ImageView jcVideoPlayer;
-        @BindView(R.id.tv_source) TextView sourceTextView;
+        @BindView(R.id.videoplayer) ImageView coverImageView;
+        @BindView(R.id.tv_source) TextView liveStatusTextView;
         @BindView(R.id.tv_cell_news_list_title) TextView titleTextView;
         @BindView(R.id.tv_cell_news_list_time) TextView tagTextView;
         @BindView(R.id.tv_cell_news_list_befrom) TextView befromTextView;
-        @BindView(R.id.tv_cell_news_list_onclick) TextView onclickTextView;
+        @BindView(R.id.tv_cell_news_list_onclick) TextView timeTextView;
         @BindDrawable(R.drawable.liveview_into_end) Drawable drawableEnd;
         @BindDrawable(R.drawable.liveview_into_begin) Drawable drawableBegin;
         @BindDrawable(R.drawable.liveview_into_now) Drawable drawableNow;
@@ -93,55 +93,55 @@ public class RecyclerViewLiveAdapter extends RecyclerArrayAdapter<RecyclerViewLi
             // first URL is used. The same placeholder shows while loading and on failure, and in
             // place of a missing image, so a recycled row does not keep the previous picture.
             if (data.getImageUrls() != null && !data.getImageUrls().isEmpty()) {
-                Picasso.with(jcVideoPlayer.getContext())
+                Picasso.with(coverImageView.getContext())
                         .load(data.getImageUrls().get(0))
                         .placeholder(R.drawable.placeholder_logo_big)
                         .error(R.drawable.placeholder_logo_big)
-                        .into(jcVideoPlayer);
+                        .into(coverImageView);
             } else {
-                Picasso.with(jcVideoPlayer.getContext())
-                        .load(R.drawable.placeholder_logo_big).into(jcVideoPlayer);
+                Picasso.with(coverImageView.getContext())
+                        .load(R.drawable.placeholder_logo_big).into(coverImageView);
             }
 
             titleTextView.setText(data.getTitle());
             befromTextView.setText(data.getSource());
 
-            // The time tag is always hidden. The relative time goes into onclickTextView instead.
+            // The time tag is always hidden. The relative time goes into timeTextView instead.
             tagTextView.setVisibility(View.GONE);
             // The time text is set only when publishTime is not all digits. If parsing fails, the
             // stack trace is printed and the view keeps its previous text.
             if ( data.getPublishTime() != null && !data.getPublishTime().isEmpty() && !isDigit(data.getPublishTime())){
                 try {
                     String time = TimeUtil.getDurationToNow(dateToStamp(data.getPublishTime()));
-                    onclickTextView.setText(time);
+                    timeTextView.setText(time);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
             }
             // liveStatus picks the badge: 0 is ended with replay, 1 is live now, and 2 is upcoming
-            // with the raw publishTime appended. Any other value hides sourceTextView.
-            sourceTextView.setVisibility(View.VISIBLE);
+            // with the raw publishTime appended. Any other value hides liveStatusTextView.
+            liveStatusTextView.setVisibility(View.VISIBLE);
             switch (data.getLiveStatus()){
                 case 0:
                     // setCompoundDrawables draws with the drawable's current bounds, so the bounds
                     // are set to the intrinsic minimum size first. Without bounds the icon would
                     // not appear.
                     drawableEnd.setBounds(0, 0, drawableEnd.getMinimumWidth(), drawableEnd.getMinimumHeight());
-                    sourceTextView.setCompoundDrawables(drawableEnd, null, null, null);
-                    sourceTextView.setText("已结束 | 点击回放");
+                    liveStatusTextView.setCompoundDrawables(drawableEnd, null, null, null);
+                    liveStatusTextView.setText("已结束 | 点击回放");
                     break;
                 case 1:
                     drawableNow.setBounds(0, 0, drawableNow.getMinimumWidth(), drawableNow.getMinimumHeight());
-                    sourceTextView.setCompoundDrawables(drawableNow, null, null, null);
-                    sourceTextView.setText("直播中");
+                    liveStatusTextView.setCompoundDrawables(drawableNow, null, null, null);
+                    liveStatusTextView.setText("直播中");
                     break;
                 case 2:
                     drawableBegin.setBounds(0, 0, drawableBegin.getMinimumWidth(), drawableBegin.getMinimumHeight());
-                    sourceTextView.setCompoundDrawables(drawableBegin, null, null, null);
-                    sourceTextView.setText("即将开始  " + data.getPublishTime());
+                    liveStatusTextView.setCompoundDrawables(drawableBegin, null, null, null);
+                    liveStatusTextView.setText("即将开始  " + data.getPublishTime());
                     break;
                 default:
-                    sourceTextView.setVisibility(View.GONE);
+                    liveStatusTextView.setVisibility(View.GONE);
                     break;
 
             }

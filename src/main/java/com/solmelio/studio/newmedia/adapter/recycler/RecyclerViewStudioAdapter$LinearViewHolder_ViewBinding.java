@@ -41,9 +41,9 @@ public class RecyclerViewStudioAdapter$LinearViewHolder_ViewBinding implements
         target.befromTextView =
                 Utils.findRequiredViewAsType(source, R.id.tv_cell_news_list_befrom,
                         "field 'befromTextView'", TextView.class);
-        target.onclickTextView =
+        target.timeTextView =
                 Utils.findRequiredViewAsType(source, R.id.tv_cell_news_list_onclick,
-                        "field 'onclickTextView'", TextView.class);
+                        "field 'timeTextView'", TextView.class);
     }
 
     @CallSuper
@@ -58,7 +58,7 @@ public class RecyclerViewStudioAdapter$LinearViewHolder_ViewBinding implements
             target.titleTextView = null;
             target.tagTextView = null;
             target.befromTextView = null;
-            target.onclickTextView = null;
+            target.timeTextView = null;
         }
     }
 }

@@ -1,7 +1,6 @@
 /*
  * Connects a VerticalViewHolder to its row: the constructor resolves four required views by id and
- * assigns them to the holder, and unbind clears them once. jcVideoPlayer is looked up as a plain
- * ImageView, matching the holder's field type.
+ * assigns them to the holder, and unbind clears them once.
  */
 package com.solmelio.studio.newmedia.adapter.recycler;
 
@@ -25,9 +24,9 @@ public class RecyclerViewStudioAdapter$VerticalViewHolder_ViewBinding implements
             RecyclerViewStudioAdapter.VerticalViewHolder target, View source) {
         this.target = target;
 
-        target.jcVideoPlayer =
+        target.coverImageView =
                 Utils.findRequiredViewAsType(source, R.id.videoplayer,
-                        "field 'jcVideoPlayer'", ImageView.class);
+                        "field 'coverImageView'", ImageView.class);
         // On the left, source is the holder's TextView field; in the lookup it is the row view
         // passed to the constructor.
         target.source =
@@ -36,9 +35,9 @@ public class RecyclerViewStudioAdapter$VerticalViewHolder_ViewBinding implements
         target.title =
                 Utils.findRequiredViewAsType(source, R.id.tv_cell_news_list_title,
                         "field 'title'", TextView.class);
-        target.onclickTextView =
+        target.timeTextView =
                 Utils.findRequiredViewAsType(source, R.id.tv_cell_news_list_onclick,
-                        "field 'onclickTextView'", TextView.class);
+                        "field 'timeTextView'", TextView.class);
     }
 
     @CallSuper
@@ -49,10 +48,10 @@ public class RecyclerViewStudioAdapter$VerticalViewHolder_ViewBinding implements
             throw new IllegalStateException("Bindings already cleared.");
         } else {
             this.target = null;
-            target.jcVideoPlayer = null;
+            target.coverImageView = null;
             target.source = null;
             target.title = null;
-            target.onclickTextView = null;
+            target.timeTextView = null;
         }
     }
 }

@@ -150,7 +150,7 @@ public class RecyclerViewStudioAdapter extends RecyclerArrayAdapter {
         @BindView(R.id.tv_cell_news_list_befrom)
         TextView befromTextView;
         @BindView(R.id.tv_cell_news_list_onclick)
-        TextView onclickTextView;
+        TextView timeTextView;
 
         private LinearViewHolder(ViewGroup parent) {
             super(parent, R.layout.cell_news_list_onepic);
@@ -201,7 +201,7 @@ public class RecyclerViewStudioAdapter extends RecyclerArrayAdapter {
             if (bean.getPublishTime() != null) {
                 try {
                     String getDurationToNow = TimeUtil.getDurationToNow(dateToStamp(bean.getPublishTime()));
-                    onclickTextView.setText(getDurationToNow);
+                    timeTextView.setText(getDurationToNow);
 
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -224,18 +224,18 @@ public class RecyclerViewStudioAdapter extends RecyclerArrayAdapter {
     }
 
     /**
-     * Large-picture card: a cover image in the ImageView named jcVideoPlayer, plus title, source
+     * Large-picture card: a cover image, plus title, source
      * and relative publish time.
      */
     class VerticalViewHolder extends BaseViewHolder<FeaturesBean.ColumnsEntity.NewslistEntity> {
         @BindView(R.id.videoplayer)
-        ImageView jcVideoPlayer;
+        ImageView coverImageView;
         @BindView(R.id.source)
         TextView source;
         @BindView(R.id.tv_cell_news_list_title)
         TextView title;
         @BindView(R.id.tv_cell_news_list_onclick)
-        TextView onclickTextView;
+        TextView timeTextView;
 
         private VerticalViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_verticalview);
@@ -254,15 +254,15 @@ public class RecyclerViewStudioAdapter extends RecyclerArrayAdapter {
             // a recycled row does not keep the previous entry's picture.
             if (bean.getImageUrls() != null && !bean.getImageUrls().isEmpty() && bean.getImageUrls().get(0) != null
                     && (!bean.getImageUrls().get(0).equals(""))) {
-                Picasso.with(jcVideoPlayer.getContext())
+                Picasso.with(coverImageView.getContext())
                         .load(bean.getImageUrls()
                                 .get(0))
                         .placeholder(R.drawable.placeholder_logo_big)
                         .error(R.drawable.placeholder_logo_big)
-                        .into(jcVideoPlayer);
+                        .into(coverImageView);
             } else {
-                Picasso.with(jcVideoPlayer.getContext())
-                        .load(R.drawable.placeholder_logo_big).into(jcVideoPlayer);
+                Picasso.with(coverImageView.getContext())
+                        .load(R.drawable.placeholder_logo_big).into(coverImageView);
             }
 
             title.setText(bean.getTitle());
@@ -272,10 +272,10 @@ public class RecyclerViewStudioAdapter extends RecyclerArrayAdapter {
             try {
                 String durationToNow = bean.getPublishTime() == null ? ""
                         : TimeUtil.getDurationToNow(dateToStamp(bean.getPublishTime()));
-                onclickTextView.setText(durationToNow);
+                timeTextView.setText(durationToNow);
             } catch (ParseException e) {
                 e.printStackTrace();
-                onclickTextView.setText("");
+                timeTextView.setText("");
             }
         }
 

@@ -25,13 +25,10 @@ public abstract class BaseFragment extends Fragment {
      * Holds the simple name of the concrete subclass, not "BaseFragment".
      */
     public final String TAG = this.getClass().getSimpleName();
-    /**
-     * Despite its name, colorAccent holds R.color.white; indect holds the accent color.
-     */
     @BindColor(R.color.white)
-    int colorAccent;
+    int colorWhite;
     @BindColor(R.color.colorAccent)
-    int indect;
+    int indicatorColor;
     @BindColor(R.color.broke)
     int broke;
     public Toolbar toolbar;
@@ -78,14 +75,14 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void initTabLayoutStyle(TabLayout tabLayout) {
-        // Unselected tabs use broke, the selected tab and indicator use indect.
-        tabLayout.setTabTextColors(broke, indect);
-        tabLayout.setSelectedTabIndicatorColor(indect);
+        // Unselected tabs use broke, the selected tab and indicator use indicatorColor.
+        tabLayout.setTabTextColors(broke, indicatorColor);
+        tabLayout.setSelectedTabIndicatorColor(indicatorColor);
     }
 
     @OnClick(R.id.nav_main_right_search)
     @Optional
-    public void onearchViewClicked(View view) {
+    public void onSearchViewClicked(View view) {
         switch (view.getId()) {
             case R.id.nav_main_right_search:
                 SearchTemporaryActivity.start(getActivity());

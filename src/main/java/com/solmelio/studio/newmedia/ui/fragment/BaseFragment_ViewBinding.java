@@ -29,14 +29,14 @@ public class BaseFragment_ViewBinding implements Unbinder {
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View clicked) {
-          target.onearchViewClicked(clicked);
+          target.onSearchViewClicked(clicked);
         }
       });
     }
     // Colors resolve from the source view's context at bind time and are not cleared on unbind.
     Context context = source.getContext();
-    target.colorAccent = ContextCompat.getColor(context, R.color.white);
-    target.indect = ContextCompat.getColor(context, R.color.colorAccent);
+    target.colorWhite = ContextCompat.getColor(context, R.color.white);
+    target.indicatorColor = ContextCompat.getColor(context, R.color.colorAccent);
     target.broke = ContextCompat.getColor(context, R.color.broke);
   }
 

@@ -24,7 +24,7 @@ public class DetailExtraFragment$ViewHolder_ViewBinding implements Unbinder {
 
     target.tagTextView = Utils.findRequiredViewAsType(source, R.id.tv_cell_news_list_time, "field 'tagTextView'", TextView.class);
     target.befromTextView = Utils.findRequiredViewAsType(source, R.id.tv_cell_news_list_befrom, "field 'befromTextView'", TextView.class);
-    target.onclickTextView = Utils.findRequiredViewAsType(source, R.id.tv_cell_news_list_onclick, "field 'onclickTextView'", TextView.class);
+    target.timeTextView = Utils.findRequiredViewAsType(source, R.id.tv_cell_news_list_onclick, "field 'timeTextView'", TextView.class);
   }
 
   @Override
@@ -36,6 +36,6 @@ public class DetailExtraFragment$ViewHolder_ViewBinding implements Unbinder {
 
     target.tagTextView = null;
     target.befromTextView = null;
-    target.onclickTextView = null;
+    target.timeTextView = null;
   }
 }

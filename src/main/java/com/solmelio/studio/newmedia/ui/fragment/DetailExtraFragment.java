@@ -476,7 +476,7 @@ public class DetailExtraFragment extends BaseEventBusFragment implements DetailE
         @BindView(R.id.tv_cell_news_list_befrom)
         TextView befromTextView;
         @BindView(R.id.tv_cell_news_list_onclick)
-        TextView onclickTextView;
+        TextView timeTextView;
 
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);
@@ -512,7 +512,7 @@ public class DetailExtraFragment extends BaseEventBusFragment implements DetailE
             }
 
             befromTextView.setText(detailEventBus.getSource() + " " + detailEventBus.getAuthor());
-            onclickTextView.setText(detailEventBus.getPublishTime());
+            timeTextView.setText(detailEventBus.getPublishTime());
         }
     }
 

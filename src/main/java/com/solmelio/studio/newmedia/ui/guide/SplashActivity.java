@@ -8,6 +8,7 @@ import android.util.DisplayMetrics;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.solmelio.studio.newmedia.BuildConfig;
 import com.solmelio.studio.newmedia.R;
 import com.solmelio.studio.newmedia.app.App;
 import com.solmelio.studio.newmedia.app.ResponseVersion;
@@ -37,13 +38,13 @@ public class SplashActivity extends Activity {
         setContentView(R.layout.activity_splash);
         //  判读是否第一次运行
         share = getSharedPreferences("share", MODE_PRIVATE);
-        goMain();
+        resetColumnsOnUpgrade();
 
         // 进入展示新的广告界面
-        loadNetGuide();
+        loadAd();
     }
 
-    private void presenter(){
+    private void loadVersion(){
         NetworkUtils.shared.get("http://testserver.example/zgsjbcs/json/", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -88,7 +89,7 @@ public class SplashActivity extends Activity {
         });
     }
 
-    private void loadNetGuide(){
+    private void loadAd(){
         NetworkUtils.shared.get("http://testserver.example/zgsjbcs/json/gg/", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -97,7 +98,7 @@ public class SplashActivity extends Activity {
 
             @Override
             public void onResponse(String response, int id) {
-                LogUtils.d(TAG,"loadNetGuide "+response);
+                LogUtils.d(TAG,"loadAd "+response);
                 ggActivity.ResponseGG responseGG = JSON.parseObject(response,ggActivity.ResponseGG.class);
                 if (responseGG.getData() != null) {
                     if (!responseGG.getData().getData().isEmpty()){
@@ -121,7 +122,7 @@ public class SplashActivity extends Activity {
 
     private void goHome() {
         SharedPreferences.Editor editor = share.edit();
-        if (share.getString("VERSION_NAME","").equals("2.0.0.0")){
+        if (share.getString("VERSION_NAME","").equals(BuildConfig.VERSION_NAME)){
             if (share.getBoolean("isfirstrun", true)) {
                 editor.putBoolean("isfirstrun", false);
                 editor.apply();
@@ -133,7 +134,7 @@ public class SplashActivity extends Activity {
             }
         } else {
             editor.putBoolean("isfirstrun", false);
-            editor.putString("VERSION_NAME","2.0.0.0");
+            editor.putString("VERSION_NAME",BuildConfig.VERSION_NAME);
             editor.apply();
             startActivity(new Intent(SplashActivity.this, SkinMainActivity.class));
             finish();
@@ -148,11 +149,11 @@ public class SplashActivity extends Activity {
         Toast.makeText(SplashActivity.this,h_screen +"X"+w_screen,Toast.LENGTH_SHORT).show();
     }
 
-    private void goMain() {
+    private void resetColumnsOnUpgrade() {
         SharedPreferences.Editor editor = share.edit();
-        if (!share.getString("VERSION_NAME","").equals("2.0.0.0") || share.getBoolean("isfirstrun", true)) {
+        if (!share.getString("VERSION_NAME","").equals(BuildConfig.VERSION_NAME) || share.getBoolean("isfirstrun", true)) {
             editor.putBoolean("isfirstrun", false);
-            editor.putString("VERSION_NAME","2.0.0.0");
+            editor.putString("VERSION_NAME",BuildConfig.VERSION_NAME);
             editor.apply();
             DataSupport.deleteAll(ColumnTB.class);
         }

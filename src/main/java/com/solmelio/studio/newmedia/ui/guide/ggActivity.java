@@ -51,7 +51,7 @@ public class ggActivity extends AppCompatActivity{
     };
 
     private MyCountDownTimer mCountDownTimer;
-    private GGBean json;
+    private GGBean adBean;
 
     public static void start(Activity context, GGBean bean) {
         Intent intent = new Intent(context, ggActivity.class);
@@ -69,15 +69,15 @@ public class ggActivity extends AppCompatActivity{
         ButterKnife.bind(this);
         LogUtils.d(TAG,TAG);
         getObjectIntent();
-        LogUtils.d(TAG,"json:" +JSON.toJSONString(json));
-        showAD(json);
+        LogUtils.d(TAG,"adBean:" +JSON.toJSONString(adBean));
+        showAD(adBean);
     }
 
     private void getObjectIntent(){
         //  接收数据，
         Intent intent = getIntent();
-        String newString = intent.getStringExtra("GGBean");
-        json = JSON.parseObject(newString,GGBean.class);
+        String adJson = intent.getStringExtra("GGBean");
+        adBean = JSON.parseObject(adJson,GGBean.class);
 
     }
 
@@ -99,7 +99,7 @@ public class ggActivity extends AppCompatActivity{
     protected void onResume() {
         super.onResume();
 
-        if (json.getUrlType().equals("0")){
+        if (adBean.getUrlType().equals("0")){
             setProgressView();
         }
     }
@@ -161,12 +161,12 @@ public class ggActivity extends AppCompatActivity{
                 break;
             case R.id.image:
 
-                if (json.getAdLink() == null || json.getAdLink().isEmpty()){
+                if (adBean.getAdLink() == null || adBean.getAdLink().isEmpty()){
                     return;
                 }
                 // 点击之后进入网页
                tmpHandler.removeCallbacks(runnable);
-                 outURL(json);
+                 outURL(adBean);
                 break;
         }
     }

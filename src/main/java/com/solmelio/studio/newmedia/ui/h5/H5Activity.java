@@ -43,7 +43,7 @@ public class H5Activity extends ToolBarActivity {
     private Properties prop;
 
     @BindView(R.id.toolbar_title)
-    TextView tv;
+    TextView titleTextView;
     @BindView(R.id.share)
     TextView share;
 
@@ -68,10 +68,10 @@ public class H5Activity extends ToolBarActivity {
      * Overloads taking Properties pass them as a JSON string under "Properties"; that extra's
      * presence is what later turns sharing on.
      */
-    public static void start(Activity activity, String adurl, String name1,  String ImageUrl, Properties prop) {
+    public static void start(Activity activity, String adurl, String name,  String ImageUrl, Properties prop) {
         Intent intent = new Intent(activity, H5Activity.class);
         intent.putExtra("titleurl_key", adurl);
-        intent.putExtra("title_key", name1);
+        intent.putExtra("title_key", name);
         intent.putExtra("ImageUrl_key", ImageUrl);
         intent.putExtra("Properties", JSON.toJSONString(prop));
         activity.startActivity(intent);
@@ -92,24 +92,24 @@ public class H5Activity extends ToolBarActivity {
     /**
      * A Context that is not an Activity cannot run the push animation, so these overloads skip it.
      */
-    public static void start(Context activity, String adurl, String name1,  String ImageUrl, Properties prop) {
-        Intent intent = new Intent(activity, H5Activity.class);
+    public static void start(Context context, String adurl, String name,  String ImageUrl, Properties prop) {
+        Intent intent = new Intent(context, H5Activity.class);
         intent.putExtra("titleurl_key", adurl);
-        intent.putExtra("title_key", name1);
+        intent.putExtra("title_key", name);
         intent.putExtra("ImageUrl_key", ImageUrl);
         intent.putExtra("Properties", JSON.toJSONString(prop));
-        activity.startActivity(intent);
+        context.startActivity(intent);
     }
 
-    public static void start(Context activity, String adurl, String name, String ImageUrl) {
-        Intent intent = new Intent(activity, H5Activity.class);
+    public static void start(Context context, String adurl, String name, String ImageUrl) {
+        Intent intent = new Intent(context, H5Activity.class);
         intent.putExtra("titleurl_key", adurl);
         intent.putExtra("title_key", name);
         intent.putExtra("ImageUrl_key", ImageUrl);
         // Needed because a non-Activity Context has no task to launch into; the Properties
         // overload for Context does not set it.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(intent);
+        context.startActivity(intent);
 
     }
 
@@ -168,7 +168,7 @@ public class H5Activity extends ToolBarActivity {
                 // The "name=weather" check must come first, because the broader "name" branch
                 // would otherwise take the raw parameter text.
                 if (url.contains("name=weather")) {
-                    tv.setText("天气");
+                    titleTextView.setText("天气");
 
                 } else if (url.contains("name")) {
                     try {
@@ -178,13 +178,13 @@ public class H5Activity extends ToolBarActivity {
                         // escape such as "%E6%8" leaves the title as it was.
                         String[] urls = url.split("name=");
                         String names = urls[urls.length - 1];
-                        tv.setText(URLDecoder.decode(names, "utf-8"));
+                        titleTextView.setText(URLDecoder.decode(names, "utf-8"));
 
                     } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 } else {
-                    tv.setText(title);
+                    titleTextView.setText(title);
                 }
             }
         });
@@ -216,10 +216,7 @@ public class H5Activity extends ToolBarActivity {
             case R.id.share:
                 // Title is used as both share title and content; the shared link is the initial
                 // URL, not the current page.
-                String title1 = title;
-                String content = title;
-                String imageUrl = ImageUrl;
-                ShareUtils.showShareApp(title1,titleurl,content,imageUrl,prop);
+                ShareUtils.showShareApp(title,titleurl,title,ImageUrl,prop);
                 break;
         }
     }

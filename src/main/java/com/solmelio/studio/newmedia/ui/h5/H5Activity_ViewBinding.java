@@ -33,7 +33,7 @@ public class H5Activity_ViewBinding implements Unbinder {
     View view;
     // Required views throw if the id is missing or of the wrong type.
     target.mContentWebView = Utils.findRequiredViewAsType(source, R.id.wv_ad_webivew_webview, "field 'mContentWebView'", ProgressBarWebView.class);
-    target.tv = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'tv'", TextView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'titleTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.share, "field 'share' and method 'onShareClick'");
     target.share = Utils.castView(view, R.id.share, "field 'share'", TextView.class);
     view2131296628 = view;
@@ -55,7 +55,7 @@ public class H5Activity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mContentWebView = null;
-    target.tv = null;
+    target.titleTextView = null;
     target.share = null;
 
     // The listener is removed so the view stops holding the activity.

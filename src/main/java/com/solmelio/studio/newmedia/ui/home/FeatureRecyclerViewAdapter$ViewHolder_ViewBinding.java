@@ -28,7 +28,7 @@ public class FeatureRecyclerViewAdapter$ViewHolder_ViewBinding implements Unbind
     target.tagTextView = Utils.findRequiredViewAsType(source, R.id.tv_cell_news_list_time, "field 'tagTextView'", TextView.class);
     target.befromTextView = Utils.findRequiredViewAsType(source, R.id.tv_cell_news_list_befrom, "field 'befromTextView'", TextView.class);
     // Every cell layout must provide all four ids, or creating any holder throws.
-    target.onclickTextView = Utils.findRequiredViewAsType(source, R.id.tv_cell_news_list_onclick, "field 'onclickTextView'", TextView.class);
+    target.timeTextView = Utils.findRequiredViewAsType(source, R.id.tv_cell_news_list_onclick, "field 'timeTextView'", TextView.class);
   }
 
   /**
@@ -45,6 +45,6 @@ public class FeatureRecyclerViewAdapter$ViewHolder_ViewBinding implements Unbind
     target.titleTextView = null;
     target.tagTextView = null;
     target.befromTextView = null;
-    target.onclickTextView = null;
+    target.timeTextView = null;
   }
 }

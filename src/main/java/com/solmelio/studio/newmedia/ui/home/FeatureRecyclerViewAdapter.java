@@ -219,7 +219,7 @@ public class FeatureRecyclerViewAdapter extends RecyclerArrayAdapter<NewslistEnt
         @BindView(R.id.tv_cell_news_list_befrom)
         TextView befromTextView;
         @BindView(R.id.tv_cell_news_list_onclick)
-        TextView onclickTextView;
+        TextView timeTextView;
 
         public ViewHolder(ViewGroup parent, @NotNull int type) {
             super(parent, type);
@@ -259,12 +259,12 @@ public class FeatureRecyclerViewAdapter extends RecyclerArrayAdapter<NewslistEnt
             }
             befromTextView.setText(dataEntity.getSource());
             // Cleared first, so a null or unparsable time leaves no recycled cell's previous text.
-            onclickTextView.setText("");
+            timeTextView.setText("");
             if (dataEntity.getPublishTime() == null) return;
             try {
                 long timeStamp = dateToStamp(dataEntity.getPublishTime());
                 String duration = TimeUtil.getDurationToNow(timeStamp);
-                onclickTextView.setText(duration);
+                timeTextView.setText(duration);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

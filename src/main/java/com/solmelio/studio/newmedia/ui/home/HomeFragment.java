@@ -204,31 +204,31 @@ public class HomeFragment extends BaseEventBusFragment {
      * saved order; every other server column becomes optional. Example: saved [3,1], server
      * [1,2,3] gives selected [3,1], optional [2].
      */
-    private Map<String, List<VersionBean.TabsEntity.ColumnListEntity>> setColumnData(List<VersionBean.TabsEntity.ColumnListEntity> _selectedColumnList) {
+    private Map<String, List<VersionBean.TabsEntity.ColumnListEntity>> setColumnData(List<VersionBean.TabsEntity.ColumnListEntity> serverColumnList) {
 
 
         Map<String, List<VersionBean.TabsEntity.ColumnListEntity>> map = new HashMap<>();
 
         List<VersionBean.TabsEntity.ColumnListEntity> selectedColumnList = new ArrayList<>();
-        List<VersionBean.TabsEntity.ColumnListEntity> optionalColumnList = new ArrayList<>();
+        List<VersionBean.TabsEntity.ColumnListEntity> keptColumnList = new ArrayList<>();
 
         List<ColumnTB> tbs = DataSupport.where("versionCode = 2").find(ColumnTB.class);
 
         if (tbs.isEmpty()) {
-            map.put("selectedList", _selectedColumnList);
-            map.put("optionalList", optionalColumnList);
+            map.put("selectedList", serverColumnList);
+            map.put("optionalList", keptColumnList);
 
         } else {
 
 
-            List<VersionBean.TabsEntity.ColumnListEntity> _selectedList = JSON.parseArray(tbs.get(0).getSelectedList(), VersionBean.TabsEntity.ColumnListEntity.class);
+            List<VersionBean.TabsEntity.ColumnListEntity> savedSelectedList = JSON.parseArray(tbs.get(0).getSelectedList(), VersionBean.TabsEntity.ColumnListEntity.class);
 
             // Outer loop over saved ids keeps the user's order; the break takes only the first
             // server match per saved id.
-            for (int i = 0; i < _selectedList.size(); i++) {
-                for (int k = 0; k < _selectedColumnList.size(); k++) {
-                    if (_selectedList.get(i).getColumnId().equals(_selectedColumnList.get(k).getColumnId())) {
-                        optionalColumnList.add(_selectedColumnList.get(k));
+            for (int i = 0; i < savedSelectedList.size(); i++) {
+                for (int k = 0; k < serverColumnList.size(); k++) {
+                    if (savedSelectedList.get(i).getColumnId().equals(serverColumnList.get(k).getColumnId())) {
+                        keptColumnList.add(serverColumnList.get(k));
                         break;
                     }
                 }
@@ -237,11 +237,11 @@ public class HomeFragment extends BaseEventBusFragment {
 
             // Mutates the list passed in from the response; removeAll uses equals, so it relies on
             // the same object instances collected above.
-            _selectedColumnList.removeAll(optionalColumnList);
-            selectedColumnList.addAll(optionalColumnList);
+            serverColumnList.removeAll(keptColumnList);
+            selectedColumnList.addAll(keptColumnList);
 
             map.put("selectedList", selectedColumnList);
-            map.put("optionalList", _selectedColumnList);
+            map.put("optionalList", serverColumnList);
         }
 
 

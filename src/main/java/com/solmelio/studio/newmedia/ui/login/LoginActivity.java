@@ -49,15 +49,15 @@ public class LoginActivity extends ToolBarActivity implements TextWatcher {
     @BindView(R.id.et_login_username)
     MaterialEditText mUsernameEditText;
     @BindView(R.id.et_login_password)
-    MaterialEditText mPasswordEditText;
+    MaterialEditText mCodeEditText;
     @BindView(R.id.iv_login_showpassword)
-    TextView showpassward;
+    TextView btnGetCode;
     @BindView(R.id.btn_login_login)
     Button btnLoginLogin;// 登陆
     @BindView(R.id.btn_protocol)
     TextView btnProtocol;   // 协议按钮
 
-    private String userphone2;
+    private String userPhone;
     private SharedPreferences.Editor editor;
     private SharedPreferences preferences;
     @BindString(R.string.app_name)
@@ -99,9 +99,9 @@ public class LoginActivity extends ToolBarActivity implements TextWatcher {
                     // Reads preferences after loginResult, which assigns them, so this line
                     // depends on loginResult running first.
                     String token = preferences.getString("token", "NO");
-                    presenter.getEmailOrPhoneByLoginid(this, userphone2);
-                    presenter.sendAppMemberLogin(this, token, userphone2);
-                    ShareUtils.onLogin(userphone2);
+                    presenter.getEmailOrPhoneByLoginid(this, userPhone);
+                    presenter.sendAppMemberLogin(this, token, userPhone);
+                    ShareUtils.onLogin(userPhone);
                     break;
                 case LoginPresenter.LOGINTAG.basiclast:
                     LogUtils.d("2222222222222222222222222222222222222222", response);
@@ -124,7 +124,7 @@ public class LoginActivity extends ToolBarActivity implements TextWatcher {
                 editor.putString("statue", "OK");
                 editor.putString("token", data.getToken());
                 editor.apply();
-                data.setPhone(userphone2);
+                data.setPhone(userPhone);
                 StreamUtils.writeStringToFile(UserBean.class.getSimpleName() + "token", data.getToken());
                 StreamUtils.writeStringToFile(LoginBean.class.getSimpleName(), com.alibaba.fastjson.JSON.toJSONString(data));
                 return true;
@@ -138,7 +138,7 @@ public class LoginActivity extends ToolBarActivity implements TextWatcher {
          * 处理用户信息返回结果
          */
         private void userResult(String response) {
-            UserBean data = com.alibaba.fastjson.JSON.parseObject(response, ResultBean.UserResul1tBean.class).getData();
+            UserBean data = com.alibaba.fastjson.JSON.parseObject(response, ResultBean.UserResultBean.class).getData();
             // An empty profile leaves the dialog open only if the caller has not dismissed it; the
             // caller dismisses right after, so the screen stays up without a message.
             if (data == null) return;
@@ -150,7 +150,7 @@ public class LoginActivity extends ToolBarActivity implements TextWatcher {
             // is kept separately under "portrait_url".
             editor.putString("headpicpath", "http://auth-server.example/" + data.getHeadpicpath());
             editor.putString("portrait_url", data.getHeadpicpath());
-            editor.putString("loginkey", userphone2);
+            editor.putString("loginkey", userPhone);
             editor.apply();
             hideInput();
             // 根据登陆页面的作用标记决定登陆成功后的跳转
@@ -169,7 +169,7 @@ public class LoginActivity extends ToolBarActivity implements TextWatcher {
         private void hideInput() {
             // 隐藏软键盘
             InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            inputMethodManager.hideSoftInputFromWindow(mPasswordEditText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            inputMethodManager.hideSoftInputFromWindow(mCodeEditText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     };
 
@@ -203,7 +203,7 @@ public class LoginActivity extends ToolBarActivity implements TextWatcher {
         // fields are empty.
         loginButtonStateChange();
         mUsernameEditText.addTextChangedListener(this);
-        mPasswordEditText.addTextChangedListener(this);
+        mCodeEditText.addTextChangedListener(this);
         presenter = new LoginPresenter();
         btnProtocol.setText(Html.fromHtml("我已阅读并同意 <u><font color='#FFA9A9'>《用户许可协议》</font></u>"));
         /**
@@ -232,7 +232,7 @@ public class LoginActivity extends ToolBarActivity implements TextWatcher {
      */
     private void loginButtonStateChange() {
         if (!TextUtils.isEmpty(mUsernameEditText.getText().toString())
-                && !TextUtils.isEmpty(mPasswordEditText.getText().toString())
+                && !TextUtils.isEmpty(mCodeEditText.getText().toString())
                 ) {
             btnLoginLogin.setEnabled(true);
         } else {
@@ -249,13 +249,13 @@ public class LoginActivity extends ToolBarActivity implements TextWatcher {
             case R.id.btn_protocol:
                 ProtocolActivity.start(LoginActivity.this);
                 break;
-            // This view sends the SMS code despite its field name; the 60-second timer starts at
-            // the same time as the request, not after it succeeds.
+            // The 60-second timer starts at the same time as the code request, not after it
+            // succeeds.
             case R.id.iv_login_showpassword:
                 String phones = mUsernameEditText.getText().toString();
                 if (isPhone(phones)) {
                     presenter.showPhonePassword(phones, callback);
-                    CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(showpassward, 60000, 1000);
+                    CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(btnGetCode, 60000, 1000);
                     countDownTimerUtils.start();
                 } else {
                     Toast.makeText(LoginActivity.this, "请您输入正确的手机号", Toast.LENGTH_SHORT).show();
@@ -265,15 +265,15 @@ public class LoginActivity extends ToolBarActivity implements TextWatcher {
     }
 
     private void check() {
-        userphone2 = mUsernameEditText.getText().toString();
-        String userpassword = mPasswordEditText.getText().toString();
-        // The password field holds the 6-character SMS code; any other length is rejected without
-        // a request.
-        if (isPhone(userphone2) && userpassword.length() == 6) {
+        userPhone = mUsernameEditText.getText().toString();
+        String code = mCodeEditText.getText().toString();
+        // The code field holds the 6-character SMS code; any other length is rejected without a
+        // request.
+        if (isPhone(userPhone) && code.length() == 6) {
             dialog.show();
             // The Secure ANDROID_ID key is read through Settings.System here and sent as the
             // device id.
-            presenter.login(userphone2, userpassword, Settings.System.getString(getContentResolver(), Settings.Secure.ANDROID_ID), callback);
+            presenter.login(userPhone, code, Settings.System.getString(getContentResolver(), Settings.Secure.ANDROID_ID), callback);
         } else
             Toast.makeText(LoginActivity.this, "手机号或验证码输入错误！", Toast.LENGTH_SHORT).show();
 

@@ -17,7 +17,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 public class LoginActivity_ViewBinding implements Unbinder {
     private LoginActivity target;
 
-    private View viewShowPassword;
+    private View viewGetCode;
     private View viewLogin;
     private View viewProtocol;
 
@@ -30,39 +30,39 @@ public class LoginActivity_ViewBinding implements Unbinder {
     @UiThread
     public LoginActivity_ViewBinding(
             final LoginActivity target,
-            View view
+            View source
     ) {
         this.target = target;
 
-        View view2;
+        View view;
         // Each required lookup throws if the id is missing from the layout, naming the field in
         // the message.
-        target.mUsernameEditText = Utils.findRequiredViewAsType(view, R.id.et_login_username, "field 'mUsernameEditText'", MaterialEditText.class);
-        target.mPasswordEditText = Utils.findRequiredViewAsType(view, R.id.et_login_password, "field 'mPasswordEditText'", MaterialEditText.class);
-        view2 = Utils.findRequiredView(view, R.id.iv_login_showpassword, "field 'showpassward' and method 'onViewClicked'");
-        target.showpassward = Utils.castView(view2, R.id.iv_login_showpassword, "field 'showpassward'", TextView.class);
-        viewShowPassword = view2;
+        target.mUsernameEditText = Utils.findRequiredViewAsType(source, R.id.et_login_username, "field 'mUsernameEditText'", MaterialEditText.class);
+        target.mCodeEditText = Utils.findRequiredViewAsType(source, R.id.et_login_password, "field 'mCodeEditText'", MaterialEditText.class);
+        view = Utils.findRequiredView(source, R.id.iv_login_showpassword, "field 'btnGetCode' and method 'onViewClicked'");
+        target.btnGetCode = Utils.castView(view, R.id.iv_login_showpassword, "field 'btnGetCode'", TextView.class);
+        viewGetCode = view;
         // The debouncing listener drops a second click arriving in the same frame, which limits
         // duplicate login or code requests.
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view2 = Utils.findRequiredView(view, R.id.btn_login_login, "field 'btnLoginLogin' and method 'onViewClicked'");
-        target.btnLoginLogin = Utils.castView(view2, R.id.btn_login_login, "field 'btnLoginLogin'", Button.class);
-        viewLogin = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.btn_login_login, "field 'btnLoginLogin' and method 'onViewClicked'");
+        target.btnLoginLogin = Utils.castView(view, R.id.btn_login_login, "field 'btnLoginLogin'", Button.class);
+        viewLogin = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view2 = Utils.findRequiredView(view, R.id.btn_protocol, "field 'btnProtocol' and method 'onViewClicked'");
-        target.btnProtocol = Utils.castView(view2, R.id.btn_protocol, "field 'btnProtocol'", TextView.class);
-        viewProtocol = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.btn_protocol, "field 'btnProtocol' and method 'onViewClicked'");
+        target.btnProtocol = Utils.castView(view, R.id.btn_protocol, "field 'btnProtocol'", TextView.class);
+        viewProtocol = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -71,7 +71,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
         // The string is read from the bound view's context, so binding with another root view
         // still gets the app name.
-        Context context = view.getContext();
+        Context context = source.getContext();
         target.appName = context.getResources().getString(R.string.app_name);
     }
 
@@ -86,15 +86,15 @@ public class LoginActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.mUsernameEditText = null;
-        target.mPasswordEditText = null;
-        target.showpassward = null;
+        target.mCodeEditText = null;
+        target.btnGetCode = null;
         target.btnLoginLogin = null;
         target.btnProtocol = null;
 
         // Listeners are removed so the views no longer keep the activity reachable after
         // unbinding.
-        viewShowPassword.setOnClickListener(null);
-        viewShowPassword = null;
+        viewGetCode.setOnClickListener(null);
+        viewGetCode = null;
         viewLogin.setOnClickListener(null);
         viewLogin = null;
         viewProtocol.setOnClickListener(null);

@@ -17,6 +17,6 @@ public class ResultBean<T> {
     public static class LoginResultBean extends ResultBean<LoginBean> {
     }
 
-    public static class UserResul1tBean extends ResultBean<UserBean> {
+    public static class UserResultBean extends ResultBean<UserBean> {
     }
 }

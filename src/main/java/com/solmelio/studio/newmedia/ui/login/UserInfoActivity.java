@@ -74,7 +74,7 @@ public class UserInfoActivity extends ToolBarActivity {
     private String headpicpath;
     private String loginkey;
     private String tempPath;
-    private File response;
+    private File portraitFile;
     private static final int PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE = 1;
     private XProgressDialog dialog;
     private Handler handler = new Handler();
@@ -107,7 +107,7 @@ public class UserInfoActivity extends ToolBarActivity {
             SharedPreferences.Editor editor = getSharedPreferences("login", Context.MODE_PRIVATE).edit();
             // If the parsed data is null, the stored profile keeps its old values, but the event
             // is still posted and the dialog still dismissed.
-            UserBean user = JSON.parseObject(response, ResultBean.UserResul1tBean.class).getData();
+            UserBean user = JSON.parseObject(response, ResultBean.UserResultBean.class).getData();
             if(user!=null) {
                 editor.putString("nickname", user.getNickname());
                 editor.putString("career", user.getCareer());
@@ -229,9 +229,9 @@ public class UserInfoActivity extends ToolBarActivity {
                     public void onResponse(File file, int id) {
                         LogUtils.d(TAG, "File:" + file.getPath());
                         mPortraitImageView.setImageURI("file://" + file);
-                        // Setting response to the downloaded file satisfies the Save precondition
-                        // without a new pick.
-                        response = file;
+                        // Setting portraitFile to the downloaded file satisfies the Save
+                        // precondition without a new pick.
+                        portraitFile = file;
 
                     }
                 });
@@ -245,7 +245,7 @@ private String getName(String url){
     return url.substring(url.lastIndexOf("/")+1);
 }
     @OnFocusChange({R.id.personNameU, R.id.sub})
-    void onPasswordFocusChange(View v, boolean focused) {
+    void onProfileFieldFocusChange(View v, boolean focused) {
         switch (v.getId()) {
             case R.id.personNameU:
                 // 显示保存图标
@@ -271,7 +271,7 @@ private String getName(String url){
                 break;
             case R.id.save:
                 // Save needs a portrait file: either the downloaded one or a picked one.
-                if(response==null){
+                if(portraitFile==null){
                     Toast.makeText(this, "请修改头像", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -344,7 +344,7 @@ private String getName(String url){
     private void save() {
         nickname = personName.getText().toString();
         career = careerET.getText().toString();
-        presenter.upload(loginkey, response, token, nickname, career, callback);
+        presenter.upload(loginkey, portraitFile, token, nickname, career, callback);
     }
 
 
@@ -409,7 +409,7 @@ private String getName(String url){
         LogUtils.d(TAG, "photos path:    " + photos);
         mPortraitImageView.setTag(photos);
         mPortraitImageView.setImageURI("file://" + photos);
-        response=new File(photos);
+        portraitFile=new File(photos);
         save.setVisibility(View.VISIBLE);
     }
 }

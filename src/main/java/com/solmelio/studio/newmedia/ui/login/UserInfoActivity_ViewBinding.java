@@ -44,13 +44,13 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
 
     View view;
     // findRequiredView fails with the given description if the view is missing from the layout.
-    view = Utils.findRequiredView(source, R.id.sub, "field 'careerET' and method 'onPasswordFocusChange'");
+    view = Utils.findRequiredView(source, R.id.sub, "field 'careerET' and method 'onProfileFieldFocusChange'");
     target.careerET = Utils.castView(view, R.id.sub, "field 'careerET'", EditText.class);
     careerETView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View p0, boolean p1) {
-        target.onPasswordFocusChange(p0, p1);
+        target.onProfileFieldFocusChange(p0, p1);
       }
     });
     target.mModifyInfoLayout = Utils.findRequiredViewAsType(source, R.id.rl_user_info_modify_info_layout, "field 'mModifyInfoLayout'", RelativeLayout.class);
@@ -74,13 +74,13 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.personNameU, "field 'personName' and method 'onPasswordFocusChange'");
+    view = Utils.findRequiredView(source, R.id.personNameU, "field 'personName' and method 'onProfileFieldFocusChange'");
     target.personName = Utils.castView(view, R.id.personNameU, "field 'personName'", EditText.class);
     personNameView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View p0, boolean p1) {
-        target.onPasswordFocusChange(p0, p1);
+        target.onProfileFieldFocusChange(p0, p1);
       }
     });
     view = Utils.findRequiredView(source, R.id.save, "field 'save' and method 'onViewClicked'");

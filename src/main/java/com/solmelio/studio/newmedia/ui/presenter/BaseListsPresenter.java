@@ -29,10 +29,10 @@ public class BaseListsPresenter implements RecyclerArrayAdapter.OnMoreListener, 
     private final String TAG = this.getClass().getSimpleName();
     /**
      * Holds the next-page part returned by the server. It starts as the full list URL, and each
-     * load-more request sends nextPage followed by this value.
+     * load-more request sends firstPageUrl followed by this value.
      */
-    private String url = "";
-    private String nextPage = "";
+    private String nextPageSuffix = "";
+    private String firstPageUrl = "";
     private NewListBean bean = null;
     private RecyclerArrayAdapter adapter;
     private EasyRecyclerView recyclerView;
@@ -43,9 +43,9 @@ public class BaseListsPresenter implements RecyclerArrayAdapter.OnMoreListener, 
         LogUtils.i("EasyRecyclerView", adapter.getClass().getSimpleName());
         this.recyclerView = recyclerView;
         this.adapter = adapter;
-        this.url = url;
-        // nextPage never changes after this, so refresh always reloads from the first URL.
-        this.nextPage = url;
+        this.nextPageSuffix = url;
+        // firstPageUrl never changes after this, so refresh always reloads from the first URL.
+        this.firstPageUrl = url;
     }
 
     public void setCountInterface(ClassRoomActivity.TitleCountInterface countInterface) {
@@ -61,7 +61,7 @@ public class BaseListsPresenter implements RecyclerArrayAdapter.OnMoreListener, 
             adapter.stopMore();
             return;
         }
-        NetworkUtils.shared.get(nextPage + url, stringCallback);
+        NetworkUtils.shared.get(firstPageUrl + nextPageSuffix, stringCallback);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class BaseListsPresenter implements RecyclerArrayAdapter.OnMoreListener, 
             adapter.removeHeader(headViewHolder);
         }
         recyclerView.showProgress();
-        NetworkUtils.shared.get(nextPage, stringCallback);
+        NetworkUtils.shared.get(firstPageUrl, stringCallback);
     }
 
     private StringCallback stringCallback = new StringCallback() {
@@ -106,7 +106,7 @@ public class BaseListsPresenter implements RecyclerArrayAdapter.OnMoreListener, 
             BaseListsPresenter.this.bean = bean.getData();
             // Every response overwrites the suffix, including refresh responses, so paging
             // restarts from what page 1 returned.
-            url = bean.getData().getNextPage();
+            nextPageSuffix = bean.getData().getNextPage();
             if (BaseListsPresenter.this.countInterface != null) {
                 BaseListsPresenter.this.countInterface.setCount(bean.getData().getPageTotal());
             }

@@ -28,9 +28,9 @@ public class DetailExtraPresenter implements RecyclerArrayAdapter.OnMoreListener
      */
     private int page = 0;
     /**
-     * Despite the name, true means there is nothing more to load.
+     * True when there is nothing more to load.
      */
-    private boolean nextPage = false;
+    private boolean noMore = false;
 
     public DetailExtraPresenter(OnCommentListener view) {
         this.view = view;
@@ -47,7 +47,7 @@ public class DetailExtraPresenter implements RecyclerArrayAdapter.OnMoreListener
         LogUtils.i(TAG, "onLoadMore");
         // The flag is set only when an adapter is present, so a presenter without one keeps
         // requesting.
-        if (nextPage) {
+        if (noMore) {
             adapter.stopMore();
             return;
         }
@@ -126,9 +126,9 @@ public class DetailExtraPresenter implements RecyclerArrayAdapter.OnMoreListener
                 adapter.addAll(bean.getData().getData());
                 // page is zero-based, so page + 1 is the server page that just arrived. Fewer than
                 // 10 items also ends paging.
-                nextPage = bean.getData().getData().size() < 10
+                noMore = bean.getData().getData().size() < 10
                         || bean.getData().getPages() == page + 1;
-                LogUtils.d(TAG, "nextPage: " + nextPage);
+                LogUtils.d(TAG, "noMore: " + noMore);
             }
             if (view != null) view.commentMore(bean);
             //发布评论的总数

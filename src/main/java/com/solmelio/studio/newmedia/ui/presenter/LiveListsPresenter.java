@@ -20,8 +20,8 @@ import okhttp3.Call;
 public class LiveListsPresenter implements RecyclerArrayAdapter.OnMoreListener,
         SwipeRefreshLayout.OnRefreshListener {
     private final String TAG = "LiveListsPresenter";
-    private String type = "";
-    private String nextPage = "";
+    private String nextPageSuffix = "";
+    private String firstPageUrl = "";
     private boolean hasNetWork = true;
     private EasyRecyclerView recyclerView;
     private RecyclerArrayAdapter adapter;
@@ -36,12 +36,12 @@ public class LiveListsPresenter implements RecyclerArrayAdapter.OnMoreListener,
         @Override
         public void onResponse(String response, int id) {
             LogUtils.d(TAG, "NextPageObject : " + response);
-            ResponseNewLiveListBean header = JSON.parseObject(response, ResponseNewLiveListBean.class);
-            bean = header.getData();
-            type = bean.getNextPage();
+            ResponseNewLiveListBean responseBean = JSON.parseObject(response, ResponseNewLiveListBean.class);
+            bean = responseBean.getData();
+            nextPageSuffix = bean.getNextPage();
 
             List<RecyclerViewLiveAdapter.NewsLiveEntity> articlelistEntityList =
-                    JSON.parseArray(header.getData().getNewsList(), RecyclerViewLiveAdapter.NewsLiveEntity.class);
+                    JSON.parseArray(responseBean.getData().getNewsList(), RecyclerViewLiveAdapter.NewsLiveEntity.class);
             adapter.addAll(articlelistEntityList);
             if (adapter.getCount() == 0) {
                 recyclerView.showEmpty();
@@ -59,8 +59,8 @@ public class LiveListsPresenter implements RecyclerArrayAdapter.OnMoreListener,
         LogUtils.i(TAG, mAdapter.getClass().getSimpleName());
         this.recyclerView = easyRecyclerView;
         this.adapter = mAdapter;
-        this.type = url;
-        this.nextPage = url;
+        this.nextPageSuffix = url;
+        this.firstPageUrl = url;
     }
 
     public void setOnComeBackPropertiesListener(LiveItemFragment.OnComeBackPropertiesListener onComeBackPropertiesListener) {
@@ -79,7 +79,7 @@ public class LiveListsPresenter implements RecyclerArrayAdapter.OnMoreListener,
             return;
         }
         NetworkUtils.shared
-                .get(nextPage + type, listCallback);
+                .get(firstPageUrl + nextPageSuffix, listCallback);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class LiveListsPresenter implements RecyclerArrayAdapter.OnMoreListener,
         }
         recyclerView.showProgress();
         NetworkUtils.shared
-                .get(nextPage, listCallback);
+                .get(firstPageUrl, listCallback);
     }
 
     public static class ResponseNewLiveListBean extends DataBean<NewListBean> {

@@ -26,7 +26,7 @@ public class ResultUarAdapter$ViewHolder_ViewBinding implements Unbinder {
     // named onclick.
     target.tagTextView = Utils.findRequiredViewAsType(source, R.id.tv_cell_news_list_time, "field 'tagTextView'", TextView.class);
     target.befromTextView = Utils.findRequiredViewAsType(source, R.id.tv_cell_news_list_befrom, "field 'befromTextView'", TextView.class);
-    target.onclickTextView = Utils.findRequiredViewAsType(source, R.id.tv_cell_news_list_onclick, "field 'onclickTextView'", TextView.class);
+    target.timeTextView = Utils.findRequiredViewAsType(source, R.id.tv_cell_news_list_onclick, "field 'timeTextView'", TextView.class);
   }
 
   /**
@@ -43,6 +43,6 @@ public class ResultUarAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.titleTextView = null;
     target.tagTextView = null;
     target.befromTextView = null;
-    target.onclickTextView = null;
+    target.timeTextView = null;
   }
 }

@@ -81,7 +81,7 @@ public class ResultUarAdapter extends RecyclerArrayAdapter<ResultUarAdapter.Resu
         @BindView(R.id.tv_cell_news_list_befrom)
         TextView befromTextView;
         @BindView(R.id.tv_cell_news_list_onclick)
-        TextView onclickTextView;
+        TextView timeTextView;
 
         public ViewHolder(ViewGroup parent, @NotNull int layoutId) {
             super(parent, layoutId);
@@ -107,10 +107,10 @@ public class ResultUarAdapter extends RecyclerArrayAdapter<ResultUarAdapter.Resu
             // previous text.
             try {
                 String timeString = TimeUtil.getDurationToNow(dateToStamp(bean.getCreateTime()));
-                onclickTextView.setText(timeString);
+                timeTextView.setText(timeString);
             } catch (ParseException e) {
                 e.printStackTrace();
-                onclickTextView.setText("");
+                timeTextView.setText("");
             }
         }
 

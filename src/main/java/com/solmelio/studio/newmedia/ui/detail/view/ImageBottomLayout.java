@@ -45,7 +45,7 @@ public class ImageBottomLayout extends LinearLayout {
         addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public void setTtitle(String title) {
+    public void setTitle(String title) {
         titleView.setText(title);
     }
 

@@ -76,7 +76,7 @@ public class ImageOverlayView extends RelativeLayout {
      */
     public void onPageChanged(ArticleImageListBean.ImageListBean bean, int position, int count) {
 
-        mBottomLayout.setTtitle(bean.getTitle());
+        mBottomLayout.setTitle(bean.getTitle());
         mBottomLayout.setContent(bean.getSummary());
         mBottomLayout.setPage(String.valueOf(position + 1), "/" + count);
         mBottomLayout.invalidate();
