@@ -25,7 +25,7 @@ public class FollowAdapter$ViewHolder_ViewBinding implements Unbinder {
   public FollowAdapter$ViewHolder_ViewBinding(FollowAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tv = Utils.findRequiredViewAsType(source, R.id.nameli, "field 'tv'", TextView.class);
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.nameli, "field 'nameTextView'", TextView.class);
     target.describe = Utils.findRequiredViewAsType(source, R.id.jieshao, "field 'describe'", TextView.class);
     target.pic = Utils.findRequiredViewAsType(source, R.id.pic, "field 'pic'", ImageView.class);
     target.follow = Utils.findRequiredViewAsType(source, R.id.yiguanzhu, "field 'follow'", Button.class);
@@ -42,7 +42,7 @@ public class FollowAdapter$ViewHolder_ViewBinding implements Unbinder {
     // the holder again.
     this.target = null;
 
-    target.tv = null;
+    target.nameTextView = null;
     target.describe = null;
     target.pic = null;
     target.follow = null;

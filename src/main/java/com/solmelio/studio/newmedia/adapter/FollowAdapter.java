@@ -60,7 +60,7 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.ViewHolder
         String summary = mList.get(position).getSummary();
         String pic = mList.get(position).getPic();
 
-        holder.tv.setText(name);
+        holder.nameTextView.setText(name);
         holder.describe.setText(summary);
         Glide.with(mContext).load(pic).into(holder.pic);
         holder.cardview.setOnClickListener(new View.OnClickListener() {
@@ -98,7 +98,7 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.ViewHolder
         @BindView(R.id.cardview)
         CardView cardview;
         @BindView(R.id.nameli)
-        TextView tv;
+        TextView nameTextView;
         @BindView(R.id.jieshao)
         TextView describe;
         @BindView(R.id.pic)

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class WebViewContentActivity extends ContentViewActivity {
 
     @BindView(R.id.tv_content_title)
-    TextView tv;
+    TextView titleTextView;
     private JSONObject obj;
     private Properties prop;
     private String imagesUrl = "http://static.example/images/logo.png";
@@ -47,11 +47,11 @@ public class WebViewContentActivity extends ContentViewActivity {
         // The content view is shown only after setContentView and binding.
         super.showView();
         try {
-            // serializableJson returns null when the JSON fails to parse. Every later use of obj
+            // parseJson returns null when the JSON fails to parse. Every later use of obj
             // assumes it parsed.
-            obj = serializableJson();
+            obj = parseJson();
             Log.e("obj", obj.toString());
-            tv.setText(obj.getString("title"));
+            titleTextView.setText(obj.getString("title"));
 
             prop = new Properties();
             prop.setProperty("articleid", obj.getString("itemId"));
@@ -72,7 +72,7 @@ public class WebViewContentActivity extends ContentViewActivity {
         }
     }
 
-    private JSONObject serializableJson() {
+    private JSONObject parseJson() {
         JSONObject obj = null;
         try {
             obj = new JSONObject(super.getJson());

@@ -32,7 +32,7 @@ public class WebViewContentActivity_ViewBinding implements Unbinder {
 
     View view;
     // Throws at bind time if tv_content_title is missing or is not a TextView.
-    target.tv = Utils.findRequiredViewAsType(source, R.id.tv_content_title, "field 'tv'", TextView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.tv_content_title, "field 'titleTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_searchcontent_back, "method 'onViewClicked'");
     ivSearchcontentBackView = view;
     // The debouncing listener ignores repeated quick taps. Both buttons are handled in
@@ -61,7 +61,7 @@ public class WebViewContentActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tv = null;
+    target.titleTextView = null;
 
     // Removes the listeners so the views no longer reference the activity.
     ivSearchcontentBackView.setOnClickListener(null);

@@ -56,8 +56,8 @@ public class ClassRoomActivity extends ToolBarActivity {
     private static final String TAG = "ClassRoomActivity";
 
 
-    private String classInfo = "课程介绍";
-    private String classList = "内容列表";
+    private String infoTabTitle = "课程介绍";
+    private String listTabTitle = "内容列表";
 
     LivePageAdapter myAdapter;
     private List<BaseFragment> fraglist = new ArrayList<>();
@@ -135,7 +135,7 @@ public class ClassRoomActivity extends ToolBarActivity {
         public CharSequence getPageTitle(int position) {
 
             // Any position other than 0 gets the list title, so only two tabs are expected.
-            return position == 0 ? classInfo : classList;
+            return position == 0 ? infoTabTitle : listTabTitle;
         }
 
 
@@ -148,8 +148,8 @@ public class ClassRoomActivity extends ToolBarActivity {
     private TitleCountInterface countInterface = new TitleCountInterface() {
         @Override
         public void setCount(String count) {
-            classList = "内容列表(" + count + ")";
-            tab.getTabAt(1).setText(classList);
+            listTabTitle = "内容列表(" + count + ")";
+            tab.getTabAt(1).setText(listTabTitle);
         }
     };
 

@@ -59,7 +59,7 @@ public class StudioActivity extends ToolBarActivity {
         initToolbar(bean.getTitle());
         // Creates mAdapter, so it has to precede onRefresh and onVideoRefresh, which hand mAdapter
         // to the presenter and add a header to it.
-        setMy();
+        setupRecyclerView();
         // Only "G01" and "I01" start a load; any other content type leaves the list empty with no
         // header, and a null content type makes the switch throw.
         switch (bean.getContentType()) {
@@ -102,7 +102,7 @@ public class StudioActivity extends ToolBarActivity {
         basePresenter.onRefresh();
     }
 
-    private void setMy() {
+    private void setupRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // 0.2 dp is converted to pixels for the divider height; the last item draws no divider.
         DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#E5E5E5"), SizeUtils.dip2px(this, 0.2f));
@@ -180,10 +180,10 @@ public class StudioActivity extends ToolBarActivity {
         }
 
         // 16:9 header sized to the screen width
-        private void setLayoutParams(View headerView1) {
+        private void setLayoutParams(View imageView) {
             // Height is width × 9 / 16 in integer pixels, e.g. 1080 px wide gives 607 px. The
             // LayoutParams type assumes iv sits in a RelativeLayout.
-            headerView1.setLayoutParams(new RelativeLayout.LayoutParams
+            imageView.setLayoutParams(new RelativeLayout.LayoutParams
                     (ViewGroup.LayoutParams.MATCH_PARENT, 9 * SizeUtils.getScreenWidthPx(getApplicationContext()) / 16));
         }
 

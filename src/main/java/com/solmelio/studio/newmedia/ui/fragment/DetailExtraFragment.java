@@ -219,8 +219,8 @@ public class DetailExtraFragment extends BaseEventBusFragment implements DetailE
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addView(DetailExtraEventBus commentEventBus) {
-        headViewHolder.addAdView();
-        headViewHolder.setupDetailData();
+        headViewHolder.hideAdViews();
+        headViewHolder.hideLinks();
     }
 
     /**
@@ -370,7 +370,7 @@ public class DetailExtraFragment extends BaseEventBusFragment implements DetailE
             prepareUI();
         }
 
-        private void setupDetailData() {
+        private void hideLinks() {
             mLinkLayout.setVisibility(View.GONE);
         }
 
@@ -426,7 +426,7 @@ public class DetailExtraFragment extends BaseEventBusFragment implements DetailE
             }
         }
 
-        private void addAdView() {
+        private void hideAdViews() {
             mAdLayout.setVisibility(View.GONE);
             mAdImageView.setVisibility(View.GONE);
             mAdTextView.setVisibility(View.GONE);

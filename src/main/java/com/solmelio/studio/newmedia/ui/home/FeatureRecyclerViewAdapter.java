@@ -14,6 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.solmelio.studio.newmedia.R;
+import com.solmelio.studio.newmedia.ui.features.NEWS_ITEM_TYPE;
 import com.solmelio.studio.newmedia.ui.features.FeaturesBean.ColumnsEntity.NewslistEntity;
 import com.solmelio.studio.newmedia.utils.LogUtils;
 import com.solmelio.studio.newmedia.utils.TimeUtil;
@@ -45,28 +46,28 @@ public class FeatureRecyclerViewAdapter extends RecyclerArrayAdapter<NewslistEnt
         NewslistEntity item = getItem(position);
         // Display types 0, 5 and any value above 8 fall through to 0, the no-picture cell; 8 is the
         // ad video cell.
-        int type = 0;
+        int type = NEWS_ITEM_TYPE.NO_PIC;
         switch (item.getDisplayType()) {
             case 1:
-                type = 1;
+                type = NEWS_ITEM_TYPE.ONE_PIC_LEFT;
                 break;
             case 2:
-                type = 2;
+                type = NEWS_ITEM_TYPE.ONE_PIC_RIGHT;
                 break;
             case 3:
-                type = 3;
+                type = NEWS_ITEM_TYPE.BIG_ONE_PIC_TOP;
                 break;
             case 4:
-                type = 4;
+                type = NEWS_ITEM_TYPE.BIG_ONE_PIC_BOTTOM;
                 break;
             case 6:
-                type = 6;
+                type = NEWS_ITEM_TYPE.MORE_PIC;
                 break;
             case 7:
-                type = 7;
+                type = NEWS_ITEM_TYPE.VIDEO_PIC;
                 break;
             case 8:
-                type = 8;
+                type = NEWS_ITEM_TYPE.TYPE_AD;
                 break;
         }
         return type;
@@ -76,7 +77,7 @@ public class FeatureRecyclerViewAdapter extends RecyclerArrayAdapter<NewslistEnt
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int type) {
         // Type 7 and any unmatched type fall to the last branch, so a display type of 7 gets the
         // three-picture cell.
-        return type == 0 ? new NoPicViewHolder(parent) : type == 1 ? new OnePicLefttViewHolder(parent) : type == 2 ? new OnePicViewHolder(parent) : type == 3 ? new BigOnePicViewHolder(parent) :type == 4 ? new BigOnePicBottomViewHolder(parent):type == 6 ? new MorePicViewHolder(parent):type == 8? new AdViewHolder(parent): new MorePicViewHolder(parent);
+        return type == NEWS_ITEM_TYPE.NO_PIC ? new NoPicViewHolder(parent) : type == NEWS_ITEM_TYPE.ONE_PIC_LEFT ? new OnePicLefttViewHolder(parent) : type == NEWS_ITEM_TYPE.ONE_PIC_RIGHT ? new OnePicViewHolder(parent) : type == NEWS_ITEM_TYPE.BIG_ONE_PIC_TOP ? new BigOnePicViewHolder(parent) :type == NEWS_ITEM_TYPE.BIG_ONE_PIC_BOTTOM ? new BigOnePicBottomViewHolder(parent):type == NEWS_ITEM_TYPE.MORE_PIC ? new MorePicViewHolder(parent):type == NEWS_ITEM_TYPE.TYPE_AD? new AdViewHolder(parent): new MorePicViewHolder(parent);
     }
 
     class NoPicViewHolder extends ViewHolder {
@@ -105,8 +106,8 @@ public class FeatureRecyclerViewAdapter extends RecyclerArrayAdapter<NewslistEnt
          * Lets a subclass reuse this binding logic with its own layout; the layout must contain
          * the same view ids or binding fails.
          */
-        BigOnePicViewHolder(ViewGroup parent, @NotNull int type) {
-            super(parent, type);
+        BigOnePicViewHolder(ViewGroup parent, @NotNull int layoutId) {
+            super(parent, layoutId);
         }
 
         @Override
@@ -187,8 +188,8 @@ public class FeatureRecyclerViewAdapter extends RecyclerArrayAdapter<NewslistEnt
         /**
          * Used by OnePicLefttViewHolder to bind the same field against a mirrored layout.
          */
-        public OnePicViewHolder(ViewGroup parent, @NotNull int type) {
-            super(parent, type);
+        public OnePicViewHolder(ViewGroup parent, @NotNull int layoutId) {
+            super(parent, layoutId);
         }
 
         @Override
@@ -221,8 +222,8 @@ public class FeatureRecyclerViewAdapter extends RecyclerArrayAdapter<NewslistEnt
         @BindView(R.id.tv_cell_news_list_onclick)
         TextView timeTextView;
 
-        public ViewHolder(ViewGroup parent, @NotNull int type) {
-            super(parent, type);
+        public ViewHolder(ViewGroup parent, @NotNull int layoutId) {
+            super(parent, layoutId);
             // Binding runs once per holder, after BaseViewHolder has inflated itemView, so
             // subclass fields resolve from the subclass layout.
             ButterKnife.bind(this,itemView);

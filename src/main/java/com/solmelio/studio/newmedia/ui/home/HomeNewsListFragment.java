@@ -38,7 +38,7 @@ import com.solmelio.studio.newmedia.utils.SizeUtils;
 import java.util.Properties;
 
 public class HomeNewsListFragment extends BaseFragment {
-    private static final String ARG_COLUMN_COUNT = "column";
+    private static final String ARG_COLUMN = "column";
 
     private RecyclerArrayAdapter adapter;
 
@@ -62,7 +62,7 @@ public class HomeNewsListFragment extends BaseFragment {
 
         // The column travels as JSON in the arguments so it survives fragment re-creation;
         // initView parses it back.
-        args.putString(ARG_COLUMN_COUNT, JSON.toJSONString(column));
+        args.putString(ARG_COLUMN, JSON.toJSONString(column));
         fragment.setArguments(args);
         return fragment;
     }
@@ -182,7 +182,7 @@ public class HomeNewsListFragment extends BaseFragment {
         // With no arguments nothing is set up and the list stays empty.
         if (getArguments() != null) {
 
-            String columnJson = getArguments().getString(ARG_COLUMN_COUNT);
+            String columnJson = getArguments().getString(ARG_COLUMN);
             VersionBean.TabsEntity.ColumnListEntity column = JSON.parseObject(columnJson, VersionBean.TabsEntity.ColumnListEntity.class);
             LogUtils.d("HomeNewsListFragment","columnLink:"+column.getColumnLink());
             columnId = column.getColumnId();
@@ -268,7 +268,7 @@ public class HomeNewsListFragment extends BaseFragment {
                     //课程页面跳转
                     if (item.getContentType().equals("I01")) {
 
-                        String columnJson = getArguments().getString(ARG_COLUMN_COUNT);
+                        String columnJson = getArguments().getString(ARG_COLUMN);
                         VersionBean.TabsEntity.ColumnListEntity column = JSON.parseObject(columnJson, VersionBean.TabsEntity.ColumnListEntity.class);
                         ClassRoomActivity.start(getActivity(), item, column);
                     } else { //其他详情页

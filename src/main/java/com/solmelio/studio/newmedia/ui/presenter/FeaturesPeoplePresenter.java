@@ -17,7 +17,7 @@ import okhttp3.Call;
 public class FeaturesPeoplePresenter {
 
     private final String TAG = "FeaturesPresenter";
-    private String nextPage;
+    private String url;
     private EasyRecyclerView recyclerView;
     private RecyclerArrayAdapter adapter;
     private StringCallback callback = new StringCallback() {
@@ -62,7 +62,7 @@ public class FeaturesPeoplePresenter {
         LogUtils.d(TAG, "url: " + url);
         this.recyclerView = recyclerView;
         this.adapter = adapter;
-        this.nextPage = url;
+        this.url = url;
     }
 
     public static class ResponseFeaturesBean extends DataBean<List<FeaturesBean.ColumnsEntity>> {
@@ -71,7 +71,7 @@ public class FeaturesPeoplePresenter {
 
     public void onRefresh() {
         NetworkUtils.shared
-                .get(nextPage, callback);
+                .get(url, callback);
     }
 
 }

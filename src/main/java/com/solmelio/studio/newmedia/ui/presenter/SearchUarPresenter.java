@@ -34,12 +34,12 @@ public class SearchUarPresenter implements RecyclerArrayAdapter.OnMoreListener,
         this.query = query;
     }
 
-    public void nextPageObject(ResultUarAdapter.ResultUarBean articleDetailBean) {
+    public void nextPageObject(ResultUarAdapter.ResultUarBean resultBean) {
 
-        LogUtils.d(TAG, "NextPageObject : " + JSON.toJSONString(articleDetailBean));
-        bean = articleDetailBean;
+        LogUtils.d(TAG, "NextPageObject : " + JSON.toJSONString(resultBean));
+        bean = resultBean;
 
-        if (articleDetailBean.getRecomandStatus() == 1 && !bean.getResult_list().isEmpty()) {
+        if (resultBean.getRecomandStatus() == 1 && !bean.getResult_list().isEmpty()) {
             adapter.addAll(bean.getResult_list());
             recyclerView.showRecycler();
             page++;
@@ -90,10 +90,10 @@ public class SearchUarPresenter implements RecyclerArrayAdapter.OnMoreListener,
             object.put("type", "search");
             object.put("query", query);
 
-            JSONObject rObj = NewsAgent.recomSearchApi(object);
-            LogUtils.d(TAG, "Data: " + rObj);
+            JSONObject result = NewsAgent.recomSearchApi(object);
+            LogUtils.d(TAG, "Data: " + result);
 
-            nextPageObject(JSON.parseObject(rObj.toString(), ResultUarAdapter.ResultUarBean.class));
+            nextPageObject(JSON.parseObject(result.toString(), ResultUarAdapter.ResultUarBean.class));
         } catch (JSONException e) {
             e.printStackTrace();
         }

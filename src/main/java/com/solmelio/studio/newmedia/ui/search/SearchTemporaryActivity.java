@@ -49,7 +49,7 @@ public class SearchTemporaryActivity extends ToolBarActivity {
 
     private ResultUarAdapter adapter;
     private SearchUarPresenter presenter;
-    private List<KeyboardCache> allNews;
+    private List<KeyboardCache> historyKeywords;
     private ResultHistoryUarAdapter adapterHistory;
     /**
      * True when the whole history is listed (it fits in the first page of five, or was expanded),
@@ -102,14 +102,14 @@ public class SearchTemporaryActivity extends ToolBarActivity {
      * clearing. With none, the result adapter is installed directly.
      */
     private void initHistory() {
-        allNews = DataSupport.limit(10).find(KeyboardCache.class);
-        if (!allNews.isEmpty()) {
+        historyKeywords = DataSupport.limit(10).find(KeyboardCache.class);
+        if (!historyKeywords.isEmpty()) {
             List list;
-            if (allNews.size() <= 5) {
+            if (historyKeywords.size() <= 5) {
                 check = true;
-                list = new ArrayList(allNews);
+                list = new ArrayList(historyKeywords);
             } else {
-                list = new ArrayList(allNews.subList(0, 5));
+                list = new ArrayList(historyKeywords.subList(0, 5));
             }
             adapterHistory = new ResultHistoryUarAdapter(getApplicationContext());
             // Padding is in raw pixels, not dp, and is never reset when the result adapter
@@ -245,8 +245,8 @@ public class SearchTemporaryActivity extends ToolBarActivity {
                             check = true;
                             adapterHistory.clear();
                             // Read again, so rows deleted meanwhile stay gone.
-                            allNews = DataSupport.limit(10).find(KeyboardCache.class);
-                            adapterHistory.addAll(allNews);
+                            historyKeywords = DataSupport.limit(10).find(KeyboardCache.class);
+                            adapterHistory.addAll(historyKeywords);
                             // The label is changed after the current frame, so the click that
                             // expanded the list is not read back as a clear.
                             tvCellNewsListTitle.post(new Runnable() {
