@@ -31,6 +31,7 @@ import com.alibaba.fastjson.JSON;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.solmelio.studio.newmedia.BuildConfig;
 import com.solmelio.studio.newmedia.R;
 import com.solmelio.studio.newmedia.event.NewsRefreshEventBus;
 import com.solmelio.studio.newmedia.event.textsizeEventBus;
@@ -144,12 +145,12 @@ public class CommentRecyclerViewAdapter extends RecyclerArrayAdapter<FansComment
                 LogUtils.d(TAG, "response : " + response + "    " + id);
                 switch (id) {
                     case 110:
-                        FansCommentBean fcb = JSON.parseObject(response, CommentListActivity.GoodbackMessage.class);
-                        // Only a ret of 0 changes anything. The returned data is cast to Integer
-                        // and its text replaces the liked count on the liked bean, and on the star
-                        // label while the row still shows that comment.
+                        CommentListActivity.GoodbackMessage fcb = JSON.parseObject(response, CommentListActivity.GoodbackMessage.class);
+                        // Only a ret of 0 changes anything. The text of the returned number replaces
+                        // the liked count on the liked bean, and on the star label while the row
+                        // still shows that comment.
                         if (fcb.getRet() == 0) {
-                            likedBean.setLiked(((Integer) fcb.getData()).toString());
+                            likedBean.setLiked(fcb.getData().toString());
                             if (likedBean == commentBean) {
                                 starImageView.setText(likedBean.getLiked());
                             }
@@ -293,7 +294,7 @@ public class CommentRecyclerViewAdapter extends RecyclerArrayAdapter<FansComment
             OkHttpUtils.post()
                     .id(110)
                     .url(url_commentLike)
-                    .addParams("site_id", "252")
+                    .addParams("site_id", BuildConfig.site_id)
                     .addParams("topic_id", topic_id)
                     .addParams("comment_id", reply_id)
                     .build()

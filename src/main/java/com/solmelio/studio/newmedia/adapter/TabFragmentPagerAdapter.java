@@ -92,14 +92,12 @@ public class TabFragmentPagerAdapter extends FragmentPagerAdapter{
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        Object obj = super.instantiateItem(container, position);
-        return obj;
+        return super.instantiateItem(container, position);
     }
 
     @Override
     public Fragment getItem(int position) {
-        BaseFragment fragment = mListFragments.get(position);
-        return fragment;
+        return mListFragments.get(position);
     }
 
     @Override

@@ -156,9 +156,8 @@ public class RecyclerViewLiveAdapter extends RecyclerArrayAdapter<RecyclerViewLi
             //Data转换成时间戳
             SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date=sdf.parse(data);
-            long time=date.getTime();
 
-            return time;
+            return date.getTime();
         }
 
         /**

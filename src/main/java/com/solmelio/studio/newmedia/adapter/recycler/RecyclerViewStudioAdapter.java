@@ -200,8 +200,7 @@ public class RecyclerViewStudioAdapter extends RecyclerArrayAdapter {
             // does not stop the bind.
             if (bean.getPublishTime() != null) {
                 try {
-                    String getDurationToNow = TimeUtil.getDurationToNow(dateToStamp(bean.getPublishTime()));
-                    timeTextView.setText(getDurationToNow);
+                    timeTextView.setText(TimeUtil.getDurationToNow(dateToStamp(bean.getPublishTime())));
 
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -218,8 +217,7 @@ public class RecyclerViewStudioAdapter extends RecyclerArrayAdapter {
             // SimpleDateFormat, which is not thread-safe.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = simpleDateFormat.parse(s);
-            long ts = date.getTime();
-            return ts;
+            return date.getTime();
         }
     }
 
@@ -283,8 +281,7 @@ public class RecyclerViewStudioAdapter extends RecyclerArrayAdapter {
         private long dateToStamp(String s) throws ParseException {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = simpleDateFormat.parse(s);
-            long ts = date.getTime();
-            return ts;
+            return date.getTime();
         }
 
         /**

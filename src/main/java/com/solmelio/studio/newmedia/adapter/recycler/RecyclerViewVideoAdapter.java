@@ -22,11 +22,11 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.solmelio.studio.newmedia.R;
 import com.solmelio.studio.newmedia.ui.detail.VideoDetailActivity;
 import com.solmelio.studio.newmedia.ui.features.FeaturesBean;
-import com.solmelio.studio.newmedia.ui.features.VideoLinkEntity;
 import com.solmelio.studio.newmedia.ui.home.FeatureRecyclerViewAdapter;
 import com.solmelio.studio.newmedia.utils.LogUtils;
 import com.squareup.picasso.Picasso;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 public class RecyclerViewVideoAdapter extends RecyclerArrayAdapter {
@@ -88,7 +88,7 @@ public class RecyclerViewVideoAdapter extends RecyclerArrayAdapter {
             // With no video link, or one with an empty link list, the player gets an empty URL;
             // otherwise it uses the first link's url.
             jcVideoPlayer.setUp(bean.getVideoLink() == null || bean.getVideoLink().getLink().isEmpty() ? ""
-                            : ((VideoLinkEntity.LinkEntity) bean.getVideoLink().getLink().get(0)).getUrl(), 1,
+                            : bean.getVideoLink().getLink().get(0).getUrl(), JCVideoPlayer.SCREEN_LAYOUT_LIST,
                     bean.getTitle(), bean.getArticleId());
             jcVideoPlayer.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
             // The thumbnail is loaded only when a video link exists and its thumb string is

@@ -61,9 +61,9 @@ public class SkinMainActivity extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_skin_main);
 
-        tabs[0] = (TextView) findViewById(R.id.tab_main_home);
-        tabs[1] = (TextView) findViewById(R.id.tab_main_live);
-        tabs[2] = (TextView) findViewById(R.id.tab_main_mine);
+        tabs[0] = findViewById(R.id.tab_main_home);
+        tabs[1] = findViewById(R.id.tab_main_live);
+        tabs[2] = findViewById(R.id.tab_main_mine);
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
         }

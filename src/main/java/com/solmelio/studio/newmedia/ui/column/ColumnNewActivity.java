@@ -57,8 +57,8 @@ public class ColumnNewActivity extends ToolBarActivity {
         selectedList = JSON.parseArray(getIntent().getStringExtra("selected"), VersionBean.TabsEntity.ColumnListEntity.class);
         optionalList = JSON.parseArray(getIntent().getStringExtra("optional"), VersionBean.TabsEntity.ColumnListEntity.class);
 
-        GridView selectedGrid = (GridView) findViewById(R.id.gv_column_selected);
-        GridView optionalGrid = (GridView) findViewById(R.id.gv_column_optional);
+        GridView selectedGrid = findViewById(R.id.gv_column_selected);
+        GridView optionalGrid = findViewById(R.id.gv_column_optional);
         selectedGrid.setAdapter(selectedAdapter = new ColumnAdapter(this, selectedList));
         optionalGrid.setAdapter(optionalAdapter = new ColumnAdapter(this, optionalList));
         selectedGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -58,7 +58,7 @@ public class CommentListActivity extends EventToolBarActivity {
         setContentView(R.layout.activity_comment_list);
         initToolbar(getString(R.string.comment_list_title));
 
-        EasyRecyclerView recyclerView = (EasyRecyclerView) findViewById(R.id.recyclerView);
+        EasyRecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CommentRecyclerViewAdapter(this, CommentRecyclerViewAdapter.CommentTYPE.DETAIL);
         adapter.setTopic_id(topicId);

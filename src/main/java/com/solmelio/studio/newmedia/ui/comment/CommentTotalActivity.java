@@ -42,7 +42,7 @@ public class CommentTotalActivity extends EventToolBarActivity implements Detail
         initToolbar(getString(R.string.comment_total_title));
         ArticleImageListBean photo = JSON.parseObject(getIntent().getStringExtra("photo"), ArticleImageListBean.class);
 
-        EasyRecyclerView recyclerView = (EasyRecyclerView) findViewById(R.id.recyclerView);
+        EasyRecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CommentRecyclerViewAdapter(this, CommentRecyclerViewAdapter.CommentTYPE.NORMARL);
         recyclerView.setAdapter(adapter);

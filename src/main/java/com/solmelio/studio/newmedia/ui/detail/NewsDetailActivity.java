@@ -78,7 +78,7 @@ public class NewsDetailActivity extends EventToolBarActivity {
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void setDetail(NewsDetailEventBus busData) {
-        DataNewsBean data = (DataNewsBean) busData.detail.getData();
+        DataNewsBean data = busData.detail.getData();
         detailBean = JSON.parseObject(data.getArticle(), ArticleBodyBean.class);
         // These keys fill the browse report and are reused by the share menu, so share needs this
         // event to have arrived first.

@@ -32,7 +32,6 @@ import com.solmelio.studio.newmedia.ui.activity.base.ToolBarActivity;
 import com.solmelio.studio.newmedia.ui.comment.CommentNewsBean;
 import com.solmelio.studio.newmedia.ui.features.BaseNewslistEntity;
 import com.solmelio.studio.newmedia.ui.features.FeaturesBean;
-import com.solmelio.studio.newmedia.ui.features.VideoLinkEntity;
 import com.solmelio.studio.newmedia.ui.presenter.VideoDetailPresenter;
 import com.solmelio.studio.newmedia.utils.LogUtils;
 import com.solmelio.studio.newmedia.utils.ShareUtils;
@@ -125,7 +124,7 @@ public class VideoDetailActivity extends ToolBarActivity{
     }
 
     public void errorVisible(){
-        ViewStub stub = (ViewStub) findViewById(R.id.error); // 获得ViewStub
+        ViewStub stub = findViewById(R.id.error); // 获得ViewStub
 
         stub.inflate(); // 加载ViewStub
     }
@@ -197,7 +196,7 @@ public class VideoDetailActivity extends ToolBarActivity{
         videoplayer.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         // Always uses the first link in the video's link list; without one the player is not set up.
         if (detail.getVideoLink() != null && detail.getVideoLink().getLink() != null && !detail.getVideoLink().getLink().isEmpty()) {
-            videoplayer.setUp(  ((VideoLinkEntity.LinkEntity) detail.getVideoLink().getLink().get(0)).getUrl(), 0, ""
+            videoplayer.setUp(  detail.getVideoLink().getLink().get(0).getUrl(), JCVideoPlayer.SCREEN_LAYOUT_NORMAL, ""
                     , detail.getArticleId()
             );
         }
@@ -218,20 +217,20 @@ public class VideoDetailActivity extends ToolBarActivity{
 
                 LogUtils.d(TAG, "ON_CLICK_START_THUMB :" + type);
                 switch (type) {
-                        // Type 6 is handled as auto-complete and shows the finish overlay.
-                        case 6:
+                        // Auto-complete shows the finish overlay.
+                        case JCUserAction.ON_AUTO_COMPLETE:
                             LogUtils.d(TAG, "ON_AUTO_COMPLETE ");
                             setData(true);
                             break;
-                    case 0:
-                            LogUtils.d(TAG, "ON_CLICK_START_THUMB ");
+                    case JCUserAction.ON_CLICK_START_ICON:
+                            LogUtils.d(TAG, "ON_CLICK_START_ICON ");
                         break;
 
                     }
                 }
         });
 
-        getParamter((DataNewsBean) bean.getData());
+        getParamter(bean.getData());
 
     }
 

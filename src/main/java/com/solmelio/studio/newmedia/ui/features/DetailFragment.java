@@ -31,8 +31,7 @@ public class DetailFragment extends BaseFragment {
     protected View prepareUI(LayoutInflater inflater, @Nullable ViewGroup container) {
         // Inflating with a null parent means the root's layout params from the XML are not
         // applied.
-        View view = inflater.inflate(R.layout.fragment_detail, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_detail, null);
     }
 
     @BindView(R.id.tv)

@@ -48,7 +48,7 @@ public class SpecialActivity extends ToolBarActivity {
         bean = JSON.parseObject(getIntent().getStringExtra("bean"), FeaturesBean.ColumnsEntity.NewslistEntity.class);
         initToolbar(bean.getTitle());
 
-        EasyRecyclerView recyclerView = (EasyRecyclerView) findViewById(R.id.recyclerView);
+        EasyRecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Articles use the one-picture row; group heads (item type 4) get the head row.
         adapter = new RecyclerViewStudioAdapter(this, RecyclerViewStudioAdapter.ITEM_TYPE.LINEAR);

@@ -65,11 +65,11 @@ public abstract class BaseFragment extends Fragment {
 
 
     public void initNavStyle(View view) {
-        ViewStub viewStub = (ViewStub) view.findViewById(R.id.viewStub1);
+        ViewStub viewStub = view.findViewById(R.id.viewStub1);
         // A ViewStub inflates only once; calling this twice on the same view finds no stub and
         // throws.
         viewStub.inflate();
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
         view.findViewById(R.id.header).setBackgroundColor(getResources().getColor(R.color.colorAccent));
         tvTitle.setBackgroundResource(R.drawable.hot_logo);
     }

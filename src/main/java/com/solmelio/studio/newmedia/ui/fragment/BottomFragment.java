@@ -196,7 +196,7 @@ public class BottomFragment extends BaseEventBusFragment implements FragmentBack
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void setDetail(NewsDetailEventBus bean) {
         //解析主体数据
-        DataNewsBean<CommentNewsBean, RelativeBean, ADBean> detail = (DataNewsBean) bean.detail.getData();
+        DataNewsBean<CommentNewsBean, RelativeBean, ADBean> detail = bean.detail.getData();
         detailBean = JSON.parseObject(bean.detail.getData().getArticle(), ArticleBodyBean.class);
 
 
@@ -385,7 +385,7 @@ public class BottomFragment extends BaseEventBusFragment implements FragmentBack
             switch (id) {
                 // Favorite status: the checkbox mirrors isIsFav from the server, and only then are
                 // user toggles acted on.
-                case 160:
+                case DetailTabPresenter.DETAIL.info:
                     DetailTabPresenter.FavoriteStandard favorites = JSON.parseObject(response, DetailTabPresenter.FavoriteStandard.class);
                     detailBottomBarCollection.setChecked(favorites.getData().isIsFav());
                     init = true;
@@ -393,23 +393,23 @@ public class BottomFragment extends BaseEventBusFragment implements FragmentBack
                 // On CommentListActivity a floor comment is sent with reply_id. Everywhere else a
                 // top-level comment is sent with parent. Both use the ssid and uid returned by
                 // createUser.
-                case 170:
+                case DetailTabPresenter.DETAIL.createUser:
                     CreateUser user = JSON.parseObject(response, CreateUser.class);
                     LogUtils.d(TAG, token + "   " + topic_id + "    " + dialog.getText() + "   " + parent);
                     if (getActivity() instanceof CommentListActivity) {
-                        presenter.sendFloorComment(callback, topic_id, dialog.getText().toString(), user.getData().getSsid(), user.getData().getUid(), reply_id);
+                        presenter.sendFloorComment(callback, topic_id, dialog.getText(), user.getData().getSsid(), user.getData().getUid(), reply_id);
                     } else {
                         presenter.sendComment(callback, topic_id, dialog.getText(), user.getData().getSsid(), user.getData().getUid(), parent);
                     }
 
                     break;
-                case 110:
+                case DetailTabPresenter.DETAIL.sendComment:
                     LogUtils.d(TAG, "response777777777:" + response + "    " + String.valueOf(id));
                     responseComment(response);
 
 
                     break;
-                case 120:
+                case DetailTabPresenter.DETAIL.sendFloorComment:
                     LogUtils.d(TAG, "response777777777:" + response + "    " + String.valueOf(id));
                     responseFloorComment(response);
                     break;

@@ -1,5 +1,6 @@
 package com.solmelio.studio.newmedia.ui.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -122,7 +123,7 @@ public class DetailExtraFragment extends BaseEventBusFragment implements DetailE
         // Phone number goes into the share properties only when the saved login state is "OK"; a
         // missing key reads as "Dont" and skips that branch.
         SharedPreferences sp = getActivity().getSharedPreferences("login",
-                0);
+                Context.MODE_PRIVATE);
         String login = sp.getString("statue", "Dont");
         if (login.equals("OK")) {
 
@@ -249,10 +250,10 @@ public class DetailExtraFragment extends BaseEventBusFragment implements DetailE
                 FansCommentBean.DataEntityX.DataEntity commentbackMessage = eventBus.commentbackMessage;
                 // A like (type 3) carries no replies, so only a floor reply (type 2) replaces them.
                 if (eventBus.type == 2) {
-                    ((FansCommentBean.DataEntityX.DataEntity) mCommentRecyclerViewAdapter.getItem(postion - 1)).setReply_list(commentbackMessage.getReply_list());
+                    mCommentRecyclerViewAdapter.getItem(postion - 1).setReply_list(commentbackMessage.getReply_list());
                 }
-                ((FansCommentBean.DataEntityX.DataEntity) mCommentRecyclerViewAdapter.getItem(postion - 1)).setLiked(commentbackMessage.getLiked());
-                ((FansCommentBean.DataEntityX.DataEntity) mCommentRecyclerViewAdapter.getItem(postion - 1)).setLiked(commentbackMessage.isLiked());
+                mCommentRecyclerViewAdapter.getItem(postion - 1).setLiked(commentbackMessage.getLiked());
+                mCommentRecyclerViewAdapter.getItem(postion - 1).setLiked(commentbackMessage.isLiked());
                 mCommentRecyclerViewAdapter.notifyDataSetChanged();
 
                 EventBus.getDefault().removeStickyEvent(eventBus);
@@ -397,7 +398,7 @@ public class DetailExtraFragment extends BaseEventBusFragment implements DetailE
         //评论数加一，设置评论根布局可见，评论Adapter removeFooter
         public void commentAdd() {
             // Relies on commentMore having set the tag first; a null tag fails on unboxing.
-            fans_comment_num.setTag(Integer.valueOf((Integer) fans_comment_num.getTag()) + 1);
+            fans_comment_num.setTag((Integer) fans_comment_num.getTag() + 1);
             fans_comment_num.setText("全部评论 (" + fans_comment_num.getTag() + ")");
             mCommentLayout.setVisibility(View.VISIBLE);
             if (emptyViewHolder != null) {
@@ -490,7 +491,7 @@ public class DetailExtraFragment extends BaseEventBusFragment implements DetailE
 
                 // Only the first tag is shown. Values outside 1 to 4 leave the text unchanged but
                 // still make it visible.
-                switch ((Integer) detailEventBus.getArticleTag().get(0)) {
+                switch (detailEventBus.getArticleTag().get(0)) {
                     case 1:
                         tagTextView.setText("精品");
                         break;
@@ -539,7 +540,7 @@ public class DetailExtraFragment extends BaseEventBusFragment implements DetailE
         layoutManager = new LinearLayoutManager(getActivity());
         mCommentRecyclerView
                 .setLayoutManager(layoutManager);
-        mCommentRecyclerViewAdapter = new CommentRecyclerViewAdapter(getActivity(), 1);
+        mCommentRecyclerViewAdapter = new CommentRecyclerViewAdapter(getActivity(), CommentRecyclerViewAdapter.CommentTYPE.NORMARL);
         mCommentRecyclerView.setAdapter(mCommentRecyclerViewAdapter);
         if (presenter == null) {
             presenter = new DetailExtraPresenter(this, mCommentRecyclerViewAdapter);

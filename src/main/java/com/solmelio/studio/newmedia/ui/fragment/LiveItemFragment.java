@@ -48,8 +48,7 @@ public class LiveItemFragment extends BaseFragment {
 
     public static LiveItemFragment newInstance() {
 
-        LiveItemFragment fragment = new LiveItemFragment();
-        return fragment;
+        return new LiveItemFragment();
     }
 
 
@@ -92,7 +91,7 @@ public class LiveItemFragment extends BaseFragment {
 
                 // Per-click values overwrite the previous click's keys in the same Properties
                 // object.
-                RecyclerViewLiveAdapter.NewsLiveEntity newsEntity = (RecyclerViewLiveAdapter.NewsLiveEntity) adapter.getItem(position);
+                RecyclerViewLiveAdapter.NewsLiveEntity newsEntity = adapter.getItem(position);
 
 
                 prop.setProperty("articleid", newsEntity.getArticleId());

@@ -20,6 +20,7 @@ import com.solmelio.studio.newmedia.utils.LogUtils;
 import com.solmelio.studio.newmedia.utils.TimeUtil;
 import com.squareup.picasso.Picasso;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.text.ParseException;
@@ -278,8 +279,7 @@ public class FeatureRecyclerViewAdapter extends RecyclerArrayAdapter<NewslistEnt
         public long dateToStamp(String s) throws ParseException {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = simpleDateFormat.parse(s);
-            long ts = date.getTime();
-            return ts;
+            return date.getTime();
         }
     }
 
@@ -298,7 +298,7 @@ public class FeatureRecyclerViewAdapter extends RecyclerArrayAdapter<NewslistEnt
             jcVideoPlayer.titleTextView.setText(dataEntity.getTitle());
             // Needs a non-null video link with at least one URL, and at least one image URL for
             // the thumbnail.
-            jcVideoPlayer.setUp(dataEntity.getVideoLink().getLink().get(0).getUrl(), 1, dataEntity.getTitle());
+            jcVideoPlayer.setUp(dataEntity.getVideoLink().getLink().get(0).getUrl(), JCVideoPlayer.SCREEN_LAYOUT_LIST, dataEntity.getTitle());
             Picasso.with(jcVideoPlayer.getContext()).load(dataEntity.getImageUrls().get(0))
                 .into(jcVideoPlayer.thumbImageView);
         }

@@ -1,5 +1,6 @@
 package com.solmelio.studio.newmedia.ui.home;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
@@ -147,7 +148,7 @@ public class HomeFragment extends BaseEventBusFragment {
 
             // The application's preferences, so the SiteID is kept even if the response arrives
             // after the fragment is detached.
-            SharedPreferences userSettings = App.app.getSharedPreferences("login", 0);
+            SharedPreferences userSettings = App.app.getSharedPreferences("login", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = userSettings.edit();
 
             editor.putString("SiteID", SiteID);
@@ -191,7 +192,7 @@ public class HomeFragment extends BaseEventBusFragment {
             List<VersionBean.TabsEntity.ColumnListEntity> optionalColumnList = JSON.parseArray(tbs.get(0).getOptionalList(), VersionBean.TabsEntity.ColumnListEntity.class);
             refreshColumn(selectedColumnList, optionalColumnList);
 
-            SiteID = getActivity().getSharedPreferences("login", 0).getString("SiteID", "");
+            SiteID = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE).getString("SiteID", "");
 
 
         }

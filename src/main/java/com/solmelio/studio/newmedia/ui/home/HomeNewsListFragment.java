@@ -211,16 +211,15 @@ public class HomeNewsListFragment extends BaseFragment {
                  * 图片直播
                  */
                 case "4":
-                    // Picture and text live both use the studio adapter with the same mode value
-                    // 1.
-                    adapter = new RecyclerViewStudioAdapter(getActivity(), 1);
+                    // Picture and text live both use the studio adapter in the same mode.
+                    adapter = new RecyclerViewStudioAdapter(getActivity(), RecyclerViewStudioAdapter.ITEM_TYPE.STUDIO);
 
                     break;
                 /**
                  * 文字直播
                  */
                 case "5":
-                    adapter = new RecyclerViewStudioAdapter(getActivity(), 1);
+                    adapter = new RecyclerViewStudioAdapter(getActivity(), RecyclerViewStudioAdapter.ITEM_TYPE.STUDIO);
 
                     break;
 

@@ -4,6 +4,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.solmelio.studio.newmedia.BuildConfig;
 import com.solmelio.studio.newmedia.event.CommentEventBus;
 import com.solmelio.studio.newmedia.ui.comment.FansCommentBean;
 import com.solmelio.studio.newmedia.utils.LogUtils;
@@ -87,7 +88,7 @@ public class DetailExtraPresenter implements RecyclerArrayAdapter.OnMoreListener
         pageindex += 1;
         LogUtils.i(TAG, "pageindex :" + pageindex);
         HashMap<String, String> map = new HashMap<>();
-        map.put("site_id", "252");
+        map.put("site_id", BuildConfig.site_id);
         map.put("topic_id", String.valueOf(topic_id));
         map.put("page", String.valueOf(pageindex));
         // This must match the 10 used in the end-of-list check in stringCallback.
@@ -98,7 +99,7 @@ public class DetailExtraPresenter implements RecyclerArrayAdapter.OnMoreListener
     public void getCommentTopic(String title, String url) {
         LogUtils.i(TAG, "pageindex :" + title + " url :" + url);
         HashMap<String, String> map = new HashMap<>();
-        map.put("site_id", "252");
+        map.put("site_id", BuildConfig.site_id);
         map.put("title", title);
         map.put("url", url);
         NetworkUtils.shared.post(comment_topic_host, map, topicStringCallback);

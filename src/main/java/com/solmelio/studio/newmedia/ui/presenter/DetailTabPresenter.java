@@ -2,6 +2,7 @@ package com.solmelio.studio.newmedia.ui.presenter;
 
 import android.support.v7.app.AppCompatActivity;
 
+import com.solmelio.studio.newmedia.BuildConfig;
 import com.solmelio.studio.newmedia.ui.home.HomeFragment;
 import com.solmelio.studio.newmedia.utils.LogUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -111,7 +112,7 @@ public class DetailTabPresenter extends BasePresenter {
                 .id(DETAIL.sendComment)
                 .url(url_commentSend)
                 .addHeader("Cookie", "PHPSESSID=" + sid)
-                .addParams("site_id", "252")
+                .addParams("site_id", BuildConfig.site_id)
                 .addParams("topic_id", topic_id)
                 .addParams("reply_id", reply_id)
                 .addParams("ssid", sid)
@@ -159,7 +160,7 @@ public class DetailTabPresenter extends BasePresenter {
                 .id(DETAIL.sendFloorComment)
                 .url(url_commentSend)
                 .addHeader("Cookie", "PHPSESSID=" + sid)
-                .addParams("site_id", "252")
+                .addParams("site_id", BuildConfig.site_id)
                 .addParams("topic_id", topic_id)
                 .addParams("reply_id", reply_id)
                 .addParams("ssid", sid)
@@ -174,7 +175,7 @@ public class DetailTabPresenter extends BasePresenter {
         OkHttpUtils.post()
                 .id(DETAIL.topic)
                 .url(comment_topic_host)
-                .addParams("site_id", "252")
+                .addParams("site_id", BuildConfig.site_id)
                 .addParams("title", title)
                 .addParams("url", url)
                 .build()

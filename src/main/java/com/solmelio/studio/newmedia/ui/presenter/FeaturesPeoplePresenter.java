@@ -3,6 +3,7 @@ package com.solmelio.studio.newmedia.ui.presenter;
 import com.alibaba.fastjson.JSON;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.solmelio.studio.newmedia.adapter.recycler.RecyclerViewStudioAdapter;
 import com.solmelio.studio.newmedia.model.DataBean;
 import com.solmelio.studio.newmedia.ui.features.FeaturesBean;
 import com.solmelio.studio.newmedia.utils.LogUtils;
@@ -43,7 +44,7 @@ public class FeaturesPeoplePresenter {
             List mList = new ArrayList<>();
             for (FeaturesBean.ColumnsEntity columnsEntity : columnsEntities) {
                 // 栏目标题项
-                columnsEntity.setItemType(4);
+                columnsEntity.setItemType(RecyclerViewStudioAdapter.ITEM_TYPE.HEAD);
 
                 mList.add(columnsEntity);
 

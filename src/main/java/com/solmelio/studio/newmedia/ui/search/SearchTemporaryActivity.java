@@ -59,8 +59,7 @@ public class SearchTemporaryActivity extends ToolBarActivity {
     private RecyclerArrayAdapter.ItemView headerItemView = new RecyclerArrayAdapter.ItemView() {
         @Override
         public View onCreateView(ViewGroup parent) {
-            View headerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_search_list_uar_title, parent, false);
-            return headerView;
+            return LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_search_list_uar_title, parent, false);
         }
 
         @Override
@@ -127,7 +126,7 @@ public class SearchTemporaryActivity extends ToolBarActivity {
                     // The result adapter must be installed before refresh so the presenter's data
                     // lands in the visible list.
                     recyclerView.setAdapter(adapter);
-                    String keyword = ((KeyboardCache) adapterHistory.getItem(position)).getKeyboard();
+                    String keyword = adapterHistory.getItem(position).getKeyboard();
                     refresh(keyword);
                 }
             });
@@ -160,7 +159,7 @@ public class SearchTemporaryActivity extends ToolBarActivity {
             @Override
             public void onItemClick(int position) {
                 LogUtils.d(TAG, "onItemClick" + position);
-                ResultUarAdapter.ResultUarBean.ResultListEntity listEntity = (ResultUarAdapter.ResultUarBean.ResultListEntity) adapter.getItem(position);
+                ResultUarAdapter.ResultUarBean.ResultListEntity listEntity = adapter.getItem(position);
                 Intent intent = new Intent();
                 intent.setClass(getApplicationContext(), WebViewContentActivity.class);
                 intent.putExtra("url", listEntity.getClickUrl());
@@ -224,14 +223,13 @@ public class SearchTemporaryActivity extends ToolBarActivity {
 
         @Override
         public View onCreateView(ViewGroup parent) {
-            View footerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_search_list_uar_total, parent, false);
-            return footerView;
+            return LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_search_list_uar_total, parent, false);
         }
 
         @Override
         public void onBindView(View footerView) {
             //获取一些view对象，给它们添加data等
-            tvCellNewsListTitle = (CheckedTextView) footerView.findViewById(R.id.tv_cell_news_list_title);
+            tvCellNewsListTitle = footerView.findViewById(R.id.tv_cell_news_list_title);
             // Rebinding restores the label from check, which is set once all entries are listed.
             tvCellNewsListTitle.setChecked(check);
             tvCellNewsListTitle.setText(check ? CLEAN : ALL);

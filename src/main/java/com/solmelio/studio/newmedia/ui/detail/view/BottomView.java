@@ -273,30 +273,30 @@ public class BottomView extends RelativeLayout implements DetailExtraPresenter.O
                 // The integer is the id the callback receives with each reply; ids other than
                 // these four are ignored.
                 switch (i) {
-                    case 160:
+                    case DetailTabPresenter.DETAIL.info:
                         DetailTabPresenter.FavoriteStandard favoriteStandard = JSON.parseObject(s, DetailTabPresenter.FavoriteStandard.class);
                         detailBottomBarCollection.setChecked(favoriteStandard.getData().isIsFav());
                         // Set only after setChecked, so the change listener still sees init false
                         // and sends nothing.
                         init = true;
                         break;
-                    case 170:
+                    case DetailTabPresenter.DETAIL.createUser:
                         BottomFragment.CreateUser createUser = JSON.parseObject(s, BottomFragment.CreateUser.class);
                         LogUtils.d(TAG, topic_id + "    " + input.getText() + "   " + parent);
-                        // Uses the text still in the input, the topic_id stored by the 180 case,
+                        // Uses the text still in the input, the topic_id stored by the topic case,
                         // the ssid and uid parsed from this reply, and parent, which nothing here
                         // changes from "0".
                         presenter.sendComment(callback, topic_id, input.getText().toString(), createUser.getData().
                                 getSsid(), createUser.getData().getUid(), parent);
                         break;
-                    case 180:
+                    case DetailTabPresenter.DETAIL.topic:
                         responseTopic(s);
                         // The user request follows straight after topic_id is stored, so a comment
-                        // sent from the 170 case uses the fresh topic.
+                        // sent from the createUser case uses the fresh topic.
                         presenter.createUser(callback, token, loginkey, portrait_url);
                         // 创建用户
                         break;
-                    case 110:
+                    case DetailTabPresenter.DETAIL.sendComment:
                         LogUtils.d(TAG, "response777777777:" + s + "    " + String.valueOf(i));
                         responseComment(s);
                         break;
