@@ -58,7 +58,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19-21: SMS-code login, the profile, the mine tab. */
+/** SMS-code login, the profile, the mine tab. */
 public class AccountJobsTest extends JobTest {
 
     static SharedPreferences login() {
@@ -104,7 +104,7 @@ public class AccountJobsTest extends JobTest {
         waitFor(() -> login.isFinishing() && login().contains("nickname"));
     }
 
-    /** Job 19: from 我的收藏 while logged out: protocol, code request, login, prefs, then the favourites. */
+    /** From 我的收藏 while logged out: protocol, code request, login, prefs, then the favourites. */
     @Test
     public void loginWithSmsCodeGoesOnToFavourites() throws Exception {
         SkinMainActivity main = mineTab();
@@ -188,7 +188,7 @@ public class AccountJobsTest extends JobTest {
         assertFalse(SearchJobsTest.log("LoginActivity").contains("response:6"));
     }
 
-    /** Job 20: the profile shows the saved name and career; a picked portrait is compressed, uploaded and served back. */
+    /** The profile shows the saved name and career; a picked portrait is compressed, uploaded and served back. */
     @Test
     public void profileSavesNameCareerAndPortrait() throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -291,7 +291,7 @@ public class AccountJobsTest extends JobTest {
         waitFor(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()) && !saving.isShowing());
     }
 
-    /** Job 21: the mine tab logged out and in: routes, version, weather page, cache size and clear, logout. */
+    /** The mine tab logged out and in: routes, version, weather page, cache size and clear, logout. */
     @Test
     public void mineTabFollowsTheLoginState() throws Exception {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.bin");

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8, 9, 10 and 22: the article, its comments, favourites, sharing and the tracking events. */
+/** The article, its comments, favourites, sharing and the tracking events. */
 public class ArticleJobsTest extends JobTest {
 
     static final String ITEM_103 = "{articleId:'103',contentType:'A01',title:'老旧小区改造让居民住得更舒心',source:'新闻中心',"
@@ -112,7 +112,7 @@ public class ArticleJobsTest extends JobTest {
         assertEquals("您还未登录，请先登录再发表评论", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        login("jobsC-comments");
+        login("comments-user");
         sendRefused(editor, "");
         send(editor, "写得好");
         waitFor(() -> !editor.isShowing());
@@ -167,7 +167,7 @@ public class ArticleJobsTest extends JobTest {
 
     @Test
     public void favouritesAreAddedListedOpenedAndCancelled() throws Exception {
-        login("jobsC-favourites");
+        login("favourites-user");
         List<String> plain = plainSecrets();
         String[] ids = {"101", "102", "103", "104", "105"};
         for (String id : ids) {
@@ -190,7 +190,7 @@ public class ArticleJobsTest extends JobTest {
         RecyclerViewCollectAdapter pages = new RecyclerViewCollectAdapter(h);
         EasyRecyclerView view = new EasyRecyclerView(h); // no layout: pages load only when asked
         view.setAdapter(pages);
-        CollectListsPresenter presenter = new CollectListsPresenter(view, pages, "jobsC-favourites", "13812345678", "2");
+        CollectListsPresenter presenter = new CollectListsPresenter(view, pages, "favourites-user", "13812345678", "2");
         presenter.onRefresh();
         waitFor(() -> pages.getCount() == 4);
         ShadowLog.clear();
@@ -222,7 +222,7 @@ public class ArticleJobsTest extends JobTest {
         close(history);
 
         // An article without pictures is listed too.
-        login("jobsC-favourites-text");
+        login("favourites-text-user");
         article = open(item("108"));
         article.get().findViewById(R.id.detail_bottom_bar_collection).performClick();
         waitFor(() -> log("BottomFragment").contains("    130"));
@@ -255,7 +255,7 @@ public class ArticleJobsTest extends JobTest {
 
     @Test
     public void shareAndTrackingEvents() throws Exception {
-        login("jobsC-share");
+        login("share-user");
         ActivityController<NewsDetailActivity> article = open(item("102"));
         NewsDetailActivity a = article.get();
         assertTrue(event("browse").contains("articleid=102"));

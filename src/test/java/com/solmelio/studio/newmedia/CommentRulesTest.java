@@ -64,7 +64,7 @@ public class CommentRulesTest extends JobTest {
             assertEquals("12345678901", text(row(rows, "评论4"), R.id.tv_cell_news_detail_comment_name));
             assertEquals("城北老街坊", text(row(rows, "评论3"), R.id.tv_cell_news_detail_comment_name));
 
-            ArticleJobsTest.login("jobsC-rules");
+            ArticleJobsTest.login("rules-user");
             Dialog editor = editor(a);
             send(editor, "第十一条");
             waitFor(() -> !editor.isShowing());

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 (ad screen), 3 (guide), 4 (main screen tabs) and 23 (push click). */
+/** The ad screen, the guide, the main screen's tabs and the push click. */
 public class EntryJobsTest extends JobTest {
 
     private static final String LINK = "http://cms.example/h5/service.html";

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14-17: special issue, studio, course and the live tab, and the list rules under them. */
+/** Special issue, studio, course and the live tab, and the list rules under them. */
 public class FeatureJobsTest extends JobTest {
 
     /** The item of a column's first page as the server lists it (what a tap in that list hands on). */

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5-7: the home columns, the column editor and the news lists, on the main screen. */
+/** The home columns, the column editor and the news lists, on the main screen. */
 @Config(qualifiers = "h2000dp")
 public class HomeJobsTest extends JobTest {
 
@@ -52,7 +52,7 @@ public class HomeJobsTest extends JobTest {
         EventBus.getDefault().removeAllStickyEvents();
     }
 
-    /** Job 5: one tab per server column, SiteID kept, search and (7 columns) the column editor. */
+    /** One tab per server column, SiteID kept, search and (7 columns) the column editor. */
     @Test
     public void homeShowsServerColumnsAndOpensSearchAndEditor() throws Exception {
         HomeFragment.SiteID = null;
@@ -83,7 +83,7 @@ public class HomeJobsTest extends JobTest {
         waitFor(() -> "2".equals(main.getSharedPreferences("login", 0).getString("SiteID", "")));
     }
 
-    /** Job 6: moves in the editor are saved, the home tabs follow and the next start keeps them. */
+    /** Moves in the editor are saved, the home tabs follow and the next start keeps them. */
     @Test
     public void editorSavesColumnsHomeRebuildsAndNextStartKeepsThem() throws Exception {
         HomeFragment home = home(Robolectric.buildActivity(SkinMainActivity.class).setup().get());
@@ -125,7 +125,7 @@ public class HomeJobsTest extends JobTest {
         assertEquals("图集,工作室,课堂,专题", titles(editor, R.id.gv_column_optional));
     }
 
-    /** Job 7: the lists by column style, banner, paging to the end, cells, taps to article and course. */
+    /** The lists by column style, banner, paging to the end, cells, taps to article and course. */
     @Test
     public void newsListsPageShowCellsAndRouteTaps() throws Exception {
         ShadowLog.clear();

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11-13: video, photo set and web page, and the rules under them. */
+/** Video, photo set and web page, and the rules under them. */
 public class MediaJobsTest extends JobTest {
 
     static List<String> logs(String tag) {
@@ -132,7 +132,7 @@ public class MediaJobsTest extends JobTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn as on a device, so Fresco fetches the picture
     public void photoSetPagesWithCaptionsAndItsBarCommentsFavouritesAndShares() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("statue", "OK")
-                .putString("token", "jobsD-photo").putString("loginkey", "13900000001").commit();
+                .putString("token", "photo-user").putString("loginkey", "13900000001").commit();
         SkinMainActivity main = Robolectric.buildActivity(SkinMainActivity.class).setup().get();
         waitFor(() -> HomeFragment.SiteID != null);
         HomeNewsListFragment.openArticleDetail(main, item("3", "301"));
@@ -153,7 +153,7 @@ public class MediaJobsTest extends JobTest {
         // the favourite box takes taps once the bar has the article's state
         waitFor(() -> logs("BottomFragment").toString().contains("isFav"));
         tap(viewer.findViewById(R.id.detail_bottom_bar_collection));
-        FormBody form = new FormBody.Builder().add("fid", "301").add("token", "jobsD-photo").build();
+        FormBody form = new FormBody.Builder().add("fid", "301").add("token", "photo-user").build();
         OkHttpClient client = new OkHttpClient();
         waitFor(() -> JSON.parseObject(client.newCall(new Request.Builder().url("http://cms.test.example/zcms/appFavorites.info")
                 .post(form).build()).execute().body().string()).getJSONObject("data").getBooleanValue("isFav"));
@@ -184,7 +184,7 @@ public class MediaJobsTest extends JobTest {
 
         // logged in meanwhile, the comment goes out under the user's own name
         RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("statue", "OK")
-                .putString("token", "jobsD-later").putString("loginkey", "13900000002").commit();
+                .putString("token", "later-user").putString("loginkey", "13900000002").commit();
         tap(viewer.findViewById(R.id.send_sms));
         waitFor(() -> "您的评论已经提交成功！".equals(ShadowToast.getTextOfLatestToast()));
         tap(viewer.findViewById(R.id.detail_bottom_bar_comment));

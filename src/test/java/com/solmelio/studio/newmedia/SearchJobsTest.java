@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: search history, search through the news SDK, the result page; job 24: the follow and radio rows. */
+/** Search history, search through the news SDK, the result page, and the follow and radio rows. */
 @Config(qualifiers = "h2000dp")
 public class SearchJobsTest extends JobTest {
 
@@ -112,7 +112,7 @@ public class SearchJobsTest extends JobTest {
         assertEquals("[地铁, 非遗]", saved().toString());
     }
 
-    /** Job 24: FollowAdapter and RadioAdapter bind their rows and report taps. */
+    /** FollowAdapter and RadioAdapter bind their rows and report taps. */
     @Test
     public void followAndRadioRowsReportTaps() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: App.onCreate, then the splash resets the saved columns on a first run or an upgrade and shows one of the
+ * App.onCreate, then the splash resets the saved columns on a first run or an upgrade and shows one of the
  * server's ads; with no ad, or when the ad list fails, it goes to the main screen.
  */
 public class StartJobTest extends JobTest {
