@@ -222,8 +222,7 @@ public class RecyclerViewStudioAdapter extends RecyclerArrayAdapter {
     }
 
     /**
-     * Large-picture card: a cover image, plus title, source
-     * and relative publish time.
+     * Large-picture card: a cover image, plus title, source and relative publish time.
      */
     class VerticalViewHolder extends BaseViewHolder<FeaturesBean.ColumnsEntity.NewslistEntity> {
         @BindView(R.id.videoplayer)
